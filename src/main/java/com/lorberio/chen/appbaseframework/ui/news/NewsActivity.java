@@ -1,0 +1,173 @@
+package com.lorberio.chen.appbaseframework.ui.news;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.lorberio.chen.appbaseframework.R;
+import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestListener;
+import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestManager;
+import com.lorberio.chen.appbaseframework.ui.BaseActivity;
+import com.lorberio.chen.appbaseframework.ui.news.model.NewsEntity;
+import com.lorberio.chen.appbaseframework.utils.LogUtil;
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * 资讯列表
+ */
+public class NewsActivity extends  BaseActivity {
+    private TextView tvBack;
+    private PullToRefreshListView pullNewsList;
+    private String TAG= "NewsActivity";
+    NewsEntity newsEntity;
+    final int INIT_SUCCESS=0x45;
+    boolean isFirstUp=false;
+    int startNum=20;
+    Handler mHandler=new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what){
+                case INIT_SUCCESS:
+                    pullNewsList.onRefreshComplete();
+                    pullNewsList.setAdapter(new NewsAdapter(NewsActivity.this,newsEntity.getList().getData()));
+                    pullNewsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            Intent intent=new Intent(NewsActivity.this,NewsDetailActivity.class);
+                            intent.putExtra("id",newsEntity.getList().getData().get(position-1).getId());
+                            startActivity(intent);
+                        }
+                    });
+
+                    if(isFirstUp){
+                        ((ListView)pullNewsList.getRefreshableView()).setSelection(startNum - 10);
+                    }
+
+                    pullNewsList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+                        @Override
+                        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                            initData();
+                            startNum=20;
+                            isFirstUp=false;
+                        }
+
+                        @Override
+                        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                            isFirstUp=true;
+                            startNum+=10;
+                            initData();
+                        }
+                    });
+                    break;
+            }
+        }
+    };
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news);
+        initView();
+        initData();
+    }
+
+    private void initView() {
+        pullNewsList=(PullToRefreshListView) findViewById(R.id.pullNewsList);
+        pullNewsList.setMode(PullToRefreshBase.Mode.BOTH);
+        tvBack=(TextView)findViewById(R.id.tvBack);
+        tvBack.setOnClickListener(this);
+    }
+
+    private void initData(){
+        RequestManager.get("http://203.0.113.1:81/secondhand/app/news/newsList",this,new RequestListener() {
+            @Override
+            public void requestSuccess(String result) {
+                LogUtil.d(TAG,result);
+                newsEntity=new Gson().fromJson(result,NewsEntity.class);
+                mHandler.sendEmptyMessage(INIT_SUCCESS);
+            }
+
+            @Override
+            public void requestError(VolleyError error) {
+
+            }
+        });
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.tvBack:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+    class NewsAdapter extends BaseAdapter{
+        private Context mContext;
+        private List<NewsEntity.ListEntity.DataEntity> list;
+        DisplayImageOptions options;
+
+        public NewsAdapter(Context mContext,List<NewsEntity.ListEntity.DataEntity> list){
+            this.mContext=mContext;
+            this.list=list;
+            options = new DisplayImageOptions.Builder()
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
+        }
+        @Override
+        public int getCount() {
+            return list.size();
+
+        }
+
+
+        @Override
+        public Object getItem(int position) {
+            return list.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = LayoutInflater.from(mContext).inflate(R.layout.news_item, null);
+            ImageView ivImage=(ImageView)view.findViewById(R.id.ivImage);
+            TextView tvImageDes=(TextView)view.findViewById(R.id.tvImageDes);
+             TextView tvNewsTitle=(TextView)view.findViewById(R.id.tvTitle);
+            TextView tvName=(TextView)view.findViewById(R.id.tvName);
+            TextView tvTime=(TextView)view.findViewById(R.id.tvTime);
+            TextView tvCommentCount=(TextView)view.findViewById(R.id.tvCommentCount);
+            NewsEntity.ListEntity.DataEntity listEntity=list.get(position);
+            ImageLoader.getInstance().displayImage("http://203.0.113.1:81"+listEntity.getCover(),ivImage,options);
+            tvImageDes.setText(listEntity.getTitle());
+            tvNewsTitle.setText(listEntity.getDescription());
+            tvName.setText(listEntity.getUser().getNickname());
+            tvTime.setText(listEntity.getCreate_time());
+            return view;
+        }
+    }
+
+}

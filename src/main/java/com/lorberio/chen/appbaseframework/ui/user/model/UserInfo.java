@@ -1,0 +1,126 @@
+package com.lorberio.chen.appbaseframework.ui.user.model;
+
+public class UserInfo {
+
+    private String uid;
+    private String message;
+    private String session_id;
+    private String shop_id;
+    private int error_code;
+
+    private SelfEntity self;
+    private boolean success;
+    private String version;
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setSession_id(String session_id) {
+        this.session_id = session_id;
+    }
+
+    public void setShop_id(String shop_id) {
+        this.shop_id = shop_id;
+    }
+
+    public void setError_code(int error_code) {
+        this.error_code = error_code;
+    }
+
+    public void setSelf(SelfEntity self) {
+        this.self = self;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getSession_id() {
+        return session_id;
+    }
+
+    public String getShop_id() {
+        return shop_id;
+    }
+
+    public int getError_code() {
+        return error_code;
+    }
+
+    public SelfEntity getSelf() {
+        return self;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public static class SelfEntity {
+        private String uid;
+        private String avatar128;
+        private String nickname;
+        private String show_role;
+        private String avatar256;
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public void setAvatar128(String avatar128) {
+            this.avatar128 = avatar128;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public void setShow_role(String show_role) {
+            this.show_role = show_role;
+        }
+
+        public void setAvatar256(String avatar256) {
+            this.avatar256 = avatar256;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getAvatar128() {
+            return avatar128;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getShow_role() {
+            return show_role;
+        }
+
+        public String getAvatar256() {
+            return avatar256;
+        }
+    }
+}
