@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.lorberio.chen.appbaseframework.api.UserInfoConfig;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -102,6 +103,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		singleton = this;
 		mContext = getApplicationContext();
+		UserInfoConfig.newInstance(this);
 		registerImageCache();
 	}
 	

@@ -36,10 +36,10 @@ import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestLi
 import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestManager;
 import com.lorberio.chen.appbaseframework.ui.BaseActivity;
 import com.lorberio.chen.appbaseframework.ui.goldstore.model.CategoryEntity;
-import com.lorberio.chen.appbaseframework.ui.goldstore.model.Region;
-import com.lorberio.chen.appbaseframework.ui.goldstore.model.ShopType;
+import com.lorberio.chen.appbaseframework.ui.store.model.Region;
+import com.lorberio.chen.appbaseframework.ui.store.model.ShopType;
 import com.lorberio.chen.appbaseframework.ui.goldstore.model.StoreEntity;
-import com.lorberio.chen.appbaseframework.ui.goldstore.model.gallary_images;
+import com.lorberio.chen.appbaseframework.ui.store.model.gallary_images;
 import com.lorberio.chen.appbaseframework.ui.store.StoDetailActivity;
 import com.lorberio.chen.appbaseframework.utils.URLEncoderUtil;
 import com.google.gson.Gson;

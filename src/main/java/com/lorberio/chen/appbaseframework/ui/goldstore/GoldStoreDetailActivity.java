@@ -27,7 +27,7 @@ import com.lorberio.chen.appbaseframework.ui.BaseActivity;
 import com.lorberio.chen.appbaseframework.ui.goldstore.model.AdInfo;
 import com.lorberio.chen.appbaseframework.ui.goldstore.model.CommentCountEntity;
 import com.lorberio.chen.appbaseframework.ui.goldstore.model.CommentListEntity;
-import com.lorberio.chen.appbaseframework.ui.goldstore.model.FavEntity;
+import com.lorberio.chen.appbaseframework.ui.store.model.FavEntity;
 import com.lorberio.chen.appbaseframework.ui.goldstore.model.StoreDetailEntity;
 import com.lorberio.chen.appbaseframework.view.AdBannerView;
 import com.lorberio.chen.appbaseframework.view.CircleImageView;

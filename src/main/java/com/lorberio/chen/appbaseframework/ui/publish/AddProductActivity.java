@@ -39,8 +39,8 @@ import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestMa
 import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestParams;
 import com.lorberio.chen.appbaseframework.network.volleymanager.volley.UploadListener;
 import com.lorberio.chen.appbaseframework.ui.BaseActivity;
-import com.lorberio.chen.appbaseframework.ui.publish.model.Region;
-import com.lorberio.chen.appbaseframework.ui.publish.model.ShopType;
+import com.lorberio.chen.appbaseframework.ui.store.model.Region;
+import com.lorberio.chen.appbaseframework.ui.store.model.ShopType;
 import com.lorberio.chen.appbaseframework.ui.store.model.UploadImageEntity;
 import com.lorberio.chen.appbaseframework.utils.PictureUtil;
 import com.lorberio.chen.appbaseframework.view.LoadingDialog;
