@@ -446,7 +446,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                String stUrl = "http://203.0.113.10:81/secondhand/app/shop/goodsList?num = "+startNum + ","+startNum+ "10";
+                String stUrl = "http://203.0.113.10:81/secondhand/app/shop/goodsList?num="+startNum + ","+(startNum + 10);
                 loadShopList(stUrl);
                 startNum +=10;
 

@@ -437,7 +437,7 @@ public class GoldStoreActivity extends BaseActivity {
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				// 上拉加载更多
-				String urls = "http://203.0.113.10:81/secondhand/app/facilitator/facilitatorLists" + "?num = " + startNum + ","
+				String urls = "http://203.0.113.10:81/secondhand/app/facilitator/facilitatorLists" + "?num=" + startNum + ","
 						+ (startNum + 10);
 				loadShopList(urls);
 				startNum += 10;

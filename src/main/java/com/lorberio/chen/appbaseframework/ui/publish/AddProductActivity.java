@@ -616,9 +616,9 @@ public class AddProductActivity extends BaseActivity implements
 		rp.put("cover_id", logoImage.getId() + "");
 		rp.put("city_id", regionId);
 
-		UploadImageEntity pic1 = files.get("pic1");
-		UploadImageEntity pic2 = files.get("pic2");
-		UploadImageEntity pic3 = files.get("pic0");
+		UploadImageEntity pic1 = files.get("pic0");
+		UploadImageEntity pic2 = files.get("pic1");
+		UploadImageEntity pic3 = files.get("pic2");
 		UploadImageEntity pic4 = files.get("pic3");
 
 		rp.put("gallary", (pic1 == null ? "" : pic1.getId()) + ","

@@ -135,7 +135,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
         params.put("session_id", UserInfoConfig.getUSER_TOKEN());
         params.put("name", edtUserName.getText().toString().trim());
         params.put("nickname", edtNicheng.getText().toString().trim());
-        String dateTime = edtUserDate.getText().toString().trim().replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "-");
+        String dateTime = edtUserDate.getText().toString().trim().replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "");
         params.put("birthday", dateTime);
         Log.d("update", "data:" + dateTime);
         RequestManager.post("http://203.0.113.10:81/secondhand/app/user/setProfile", this, params, new RequestListener() {
