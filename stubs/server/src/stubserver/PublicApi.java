@@ -5,7 +5,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Home page data, regions, image upload, and serving images by path (/Uploads/seed/..., /Uploads/u/...). */
+/** Home page data, regions, categories, image upload, and serving images by path (/Uploads/seed/..., /Uploads/u/...). */
 public class PublicApi {
     static void register(StubServer s) {
         final Db db = s.db;
@@ -25,6 +25,11 @@ public class PublicApi {
             List<Row> cities = pid == null ? db.list("city") : db.where("city", "upid", pid);
             return Row.of("list", Row.pickAll(cities, "id", "name", "upid"));
         });
+
+        // Category trees {list:[{id,title,child:[...]}]}, every item with a child array; read with fastjson as ShopType.
+        s.route("store/getCategory", r -> Row.of("list", db.all("store_category")));
+        s.route("shop/getShopCategory", r -> Row.of("list", db.all("shop_category")));
+        s.route("facilitator/getCategory", r -> Row.of("list", db.all("facilitator_category")));
 
         // Multipart "image" (+ session_id) → {success, id, path}; the id is what the app sends back as cover_id, logo, ...
         s.route("public/uploadImage", r -> {
