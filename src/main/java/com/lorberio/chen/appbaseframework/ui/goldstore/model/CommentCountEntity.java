@@ -1,17 +1,9 @@
 package com.lorberio.chen.appbaseframework.ui.goldstore.model;
 
+import com.lorberio.chen.appbaseframework.ui.store.model.RemarkEntity;
+
 /**
- * 评论总数
+ * 评论总数，同 RemarkEntity
  */
-public class CommentCountEntity {
-    private boolean success;
-    private String count;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getCount() {
-        return count;
-    }
+public class CommentCountEntity extends RemarkEntity {
 }
