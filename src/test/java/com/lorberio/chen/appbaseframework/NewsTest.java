@@ -1,0 +1,136 @@
+package com.lorberio.chen.appbaseframework;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lorberio.chen.appbaseframework.ui.main.MainActivity;
+import com.lorberio.chen.appbaseframework.ui.news.NewsActivity;
+import com.lorberio.chen.appbaseframework.ui.news.NewsDetailActivity;
+import com.lorberio.chen.appbaseframework.ui.second_classroom.ClassRoomActivity;
+import com.lorberio.chen.appbaseframework.ui.second_classroom.ClassRoomDetailActivity;
+
+import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+
+import stubserver.Db;
+import stubserver.Row;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** News and lessons: lists from the home entries, pull-down / pull-up, the detail pages. */
+public class NewsTest extends AppHarness {
+
+    @Test
+    public void newsListRefreshesAndOpensTheTappedItem() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tvNews);
+        NewsActivity news = next(main, NewsActivity.class);
+        PullToRefreshListView ptr = (PullToRefreshListView) news.findViewById(R.id.pullNewsList);
+        ListView list = ptr.getRefreshableView();
+        List<Row> seeded = Db.sortBy(server.db.list("news"), "create_time", true);
+        waitFor("news rows", () -> rows(list) == seeded.size());
+        assertEquals(seeded.get(0).s("title"), row(list, 1, R.id.tvImageDes));
+        assertEquals(seeded.get(0).s("nickname"), row(list, 1, R.id.tvName));
+
+        // an editor publishes; the user pulls down and sees it on top
+        server.db.insert("news", Row.of("title", "新到一批二手压路机", "description", "d", "cover", "/Uploads/seed/red.png",
+                "nickname", "平台编辑", "content", "<p>压路机</p>", "create_time", "2030-01-01 08:00:00"));
+        pull(ptr, true);
+        waitFor("refreshed news", () -> rows(list) == seeded.size() + 1);
+        assertEquals("新到一批二手压路机", row(list, 1, R.id.tvImageDes));
+
+        Row third = seeded.get(2);
+        list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
+        NewsDetailActivity detail = next(news, NewsDetailActivity.class);
+        assertPage(detail, "/secondhand/news/mobile/detail?id=" + third.s("id"), third.s("title"));
+    }
+
+    @Test
+    public void lessonListShowsMoreOnPullUpAndOpensTheTappedLesson() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tvSecondClassRoom);
+        ClassRoomActivity room = next(main, ClassRoomActivity.class);
+        PullToRefreshListView ptr = (PullToRefreshListView) room.findViewById(R.id.pullNewsList);
+        ListView list = ptr.getRefreshableView();
+        List<Row> lessons = server.db.list("lesson");
+        assertTrue(lessons.size() > 20);
+        waitFor("first 20 lessons", () -> rows(list) == 20);
+        assertEquals(lessons.get(19).s("title"), row(list, 20, R.id.tvImageDes));
+
+        pull(ptr, false);
+        waitFor("more lessons", () -> rows(list) == Math.min(30, lessons.size()));
+        Row last = lessons.get(rows(list) - 1);
+        assertEquals(last.s("title"), row(list, rows(list), R.id.tvImageDes));
+
+        list.performItemClick(list.getAdapter().getView(rows(list), null, list), rows(list), rows(list));
+        ClassRoomDetailActivity detail = next(room, ClassRoomDetailActivity.class);
+        assertPage(detail, "/secondhand/lesson/mobile/detail/id/" + last.s("id"), last.s("title"));
+    }
+
+    @Test
+    public void noLessonsGivesTheEmptyToastAndUnknownPagesAreNotFound() throws Exception {
+        server.db.all("lesson").clear();
+        start(ClassRoomActivity.class);
+        waitFor("empty toast", () -> "没有相关数据".equals(toast()));
+        assertEquals(404, fetch("/secondhand/lesson/mobile/detail/id/1").getResponseCode());
+        assertEquals(404, fetch("/secondhand/news/mobile/detail?id=999").getResponseCode());
+    }
+
+    /** Rows of data in a pull-to-refresh list (its header and footer left out). */
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
+    }
+
+    private static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A finger drag on the list, as the library reads it: down, a move past the touch slop (the library takes the
+     * gesture), a short move (pull to refresh), a long one (release to refresh), up. For a pull-up the list is first
+     * scrolled to its last row (the footer after it is not selectable), where the library lets it pull from the end.
+     */
+    private static void pull(PullToRefreshListView ptr, boolean down) {
+        ListView list = ptr.getRefreshableView();
+        if (!down) {
+            list.setSelection(list.getAdapter().getCount() - 2);
+            shadowOf(getMainLooper()).idle();
+        }
+        float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f, sign = down ? 1 : -1;
+        long t = SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float d : new float[] {30, 40, 400}) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + sign * d, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + sign * 400, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The detail screen's WebView was asked for the item's page, and the server serves that page with its title. */
+    private void assertPage(Activity detail, String path, String title) throws Exception {
+        WebView web = (WebView) detail.findViewById(R.id.webContent);
+        assertEquals("http://203.0.113.1:81" + path, shadowOf(web).getLastLoadedUrl());
+        HttpURLConnection c = fetch(path);
+        assertEquals(200, c.getResponseCode());
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            String html = in.useDelimiter("\\A").next();
+            assertTrue(html, html.contains("<h2>" + title + "</h2>"));
+        }
+    }
+
+    private HttpURLConnection fetch(String path) throws Exception {
+        return (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+    }
+}
