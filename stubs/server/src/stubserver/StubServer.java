@@ -54,6 +54,7 @@ public class StubServer {
     private void registerModules() {
         PublicApi.register(this);
         UserApi.register(this);
+        NewsApi.register(this);
     }
 
     private StubServer(Db db, int port) throws IOException {
