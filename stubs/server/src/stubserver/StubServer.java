@@ -55,6 +55,7 @@ public class StubServer {
         PublicApi.register(this);
         UserApi.register(this);
         NewsApi.register(this);
+        ShopApi.register(this);
     }
 
     private StubServer(Db db, int port) throws IOException {
