@@ -53,6 +53,7 @@ public class StubServer {
     /** The endpoint modules; each one adds its routes here with one line. */
     private void registerModules() {
         PublicApi.register(this);
+        GoodsApi.register(this);
     }
 
     private StubServer(Db db, int port) throws IOException {

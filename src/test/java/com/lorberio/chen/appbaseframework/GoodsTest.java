@@ -1,0 +1,469 @@
+package com.lorberio.chen.appbaseframework;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lorberio.chen.appbaseframework.api.UserInfoConfig;
+import com.lorberio.chen.appbaseframework.photoviewpager.ShowImage;
+import com.lorberio.chen.appbaseframework.ui.askbuy.BuyActivity;
+import com.lorberio.chen.appbaseframework.ui.main.MainActivity;
+import com.lorberio.chen.appbaseframework.ui.main.model.HomeEntity;
+import com.lorberio.chen.appbaseframework.ui.publish.AddProductActivity;
+import com.lorberio.chen.appbaseframework.ui.supply.SupplyActivity;
+import com.lorberio.chen.appbaseframework.ui.supply.model.CommodityDetailActivity;
+import com.lorberio.chen.appbaseframework.ui.user.ui.LoginActivity;
+import com.lorberio.chen.appbaseframework.view.AdBannerView;
+import com.wq.photo.MediaChoseActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.Row;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Goods: search, the supply and ask-to-buy lists, goods detail, favourite, booking and publishing. */
+public class GoodsTest extends AppHarness {
+    private static final String HOST = "http://203.0.113.1:81";
+
+    @Test
+    public void searchFindsGoodsByKeywordAndOpensOne() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tabSearch);
+        ListView list = (ListView) main.findViewById(R.id.shop_list);
+        type(main, R.id.title_name, "挖掘机");
+        click(main, R.id.search_sousuo);
+        waitFor("search results", () -> list.getAdapter() != null);
+        assertEquals(titles("store_goods", 13, 2, 1), shown(list, R.id.tv_title));
+        assertEquals("￥325000", shown(list, R.id.tv_m).get(0));
+
+        list.performItemClick(null, 1, 1);
+        CommodityDetailActivity detail = next(main, CommodityDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tvName).equals("小松PC200挖掘机"));
+
+        Adapter before = list.getAdapter();
+        type(main, R.id.title_name, "没有这种商品");
+        click(main, R.id.search_sousuo);
+        waitFor("empty result", () -> list.getAdapter() != before);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void supplyListFiltersOrdersPagesAndOpensGoods() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tvSupplyInfo);
+        SupplyActivity supply = next(main, SupplyActivity.class);
+        PullToRefreshListView ptr = (PullToRefreshListView) supply.findViewById(R.id.listView_supply);
+        ListView list = ptr.getRefreshableView();
+        waitFor("supply list", () -> rows(list) != null);
+        assertEquals(titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5), shown(list, R.id.tv_title));
+
+        ListView popup = openPopup(supply, R.id.by_region, 4);
+        assertEquals(Arrays.asList("全部", "河北省", "山东省", "河南省"), shown(popup, android.R.id.text1));
+        reload(list, () -> {
+            tap(popup, 1);
+            waitFor("cities", () -> shown(popup, android.R.id.text1).equals(Arrays.asList("石家庄市", "保定市", "唐山市")));
+            tap(popup, 0);
+        });
+        assertEquals(titles("store_goods", 3, 2, 1), shown(list, R.id.tv_title));
+
+        ListView types = openPopup(supply, R.id.by_type, 3);
+        tap(types, 0);
+        assertEquals(Arrays.asList("挖掘机", "装载机", "压路机"), shown(types, android.R.id.text1));
+        reload(list, () -> tap(types, 0));
+        assertEquals(titles("store_goods", 13, 2, 1), shown(list, R.id.tv_title));
+
+        reload(list, () -> click(supply, R.id.by_time));
+        assertEquals(titles("store_goods", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10), shown(list, R.id.tv_title));
+        reload(list, () -> click(supply, R.id.by_price));
+        assertEquals(titles("store_goods", 8, 12, 7, 11, 10, 14, 6, 9, 3, 4), shown(list, R.id.tv_title));
+        assertEquals("￥36000", shown(list, R.id.tv_m).get(0));
+        reload(list, () -> click(supply, R.id.by_price));
+        assertEquals(titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5), shown(list, R.id.tv_title));
+
+        // Eight older goods make a third page. The screen asks for "0,10" on the first pull-up and "10,20" on the
+        // second, each answer replacing the list.
+        List<String> older = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            Row g = server.db.find("store_goods", "1").copy().with("id", "").with("title", "旧货" + i);
+            older.add(server.db.insert("store_goods", g.with("create_time", "2015-12-2" + (9 - i))).s("title"));
+        }
+        reload(list, () -> pullUp(ptr));
+        assertEquals(titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5), shown(list, R.id.tv_title));
+        reload(list, () -> pullUp(ptr));
+        List<String> second = titles("store_goods", 4, 3, 2, 1);
+        second.addAll(older.subList(0, 6));
+        assertEquals(second, shown(list, R.id.tv_title));
+
+        list.performItemClick(null, 2, 2);
+        CommodityDetailActivity detail = next(supply, CommodityDetailActivity.class);
+        assertEquals("supply", detail.getIntent().getStringExtra("from"));
+        waitFor("detail", () -> text(detail, R.id.tvName).equals("柳工856装载机"));
+        assertEquals("￥156000", text(detail, R.id.tvPrice));
+    }
+
+    @Test
+    public void askToBuyListFiltersOrdersPagesAndOpensPost() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tvAskBugInfo);
+        BuyActivity buy = next(main, BuyActivity.class);
+        PullToRefreshListView ptr = (PullToRefreshListView) buy.findViewById(R.id.listView_supply);
+        ListView list = ptr.getRefreshableView();
+        waitFor("ask-to-buy list", () -> rows(list) != null);
+        assertEquals("数量", text(buy, R.id.by_price));
+        assertEquals(titles("shop_goods", 13, 12, 11, 10, 9, 8, 7, 6, 5, 4), shown(list, R.id.tv_title));
+        assertEquals("数量: 1", shown(list, R.id.tv_m).get(0));
+
+        ListView popup = openPopup(buy, R.id.by_region, 4);
+        reload(list, () -> {
+            tap(popup, 2);
+            waitFor("cities", () -> shown(popup, android.R.id.text1).equals(Arrays.asList("济南市", "青岛市")));
+            tap(popup, 0);
+        });
+        assertEquals(titles("shop_goods", 8, 3), shown(list, R.id.tv_title));
+
+        ListView types = openPopup(buy, R.id.by_type, 4);
+        reload(list, () -> tap(types, 1));
+        assertEquals(titles("shop_goods", 12, 8, 4, 3), shown(list, R.id.tv_title));
+
+        reload(list, () -> click(buy, R.id.by_time));
+        assertEquals(titles("shop_goods", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10), shown(list, R.id.tv_title));
+        reload(list, () -> click(buy, R.id.by_price));
+        assertEquals(titles("shop_goods", 2, 4, 6, 10, 13, 1, 5, 7, 12, 3), shown(list, R.id.tv_title));
+
+        reload(list, () -> pullUp(ptr));
+        reload(list, () -> pullUp(ptr));
+        assertEquals(titles("shop_goods", 3, 2, 1), shown(list, R.id.tv_title));
+
+        list.performItemClick(null, 1, 1);
+        CommodityDetailActivity detail = next(buy, CommodityDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tvName).equals("求购电动叉车"));
+        assertEquals("数量:3", text(detail, R.id.tvPrice));
+        assertEquals(View.GONE, detail.findViewById(R.id.btnBuy).getVisibility());
+    }
+
+    @Test
+    public void goodsDetailShowsImagesAndTakesFavouriteAndBooking() {
+        MainActivity main = start(MainActivity.class);
+        AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gvSupply);
+        waitFor("home grid", () -> grid.getAdapter() != null);
+        grid.performItemClick(null, 0, 0);
+        CommodityDetailActivity detail = next(main, CommodityDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tvName).equals("江淮轻卡自卸车"));
+        assertEquals("￥58000", text(detail, R.id.tvPrice));
+        assertEquals("安徽合肥", text(detail, R.id.tvOrigin));
+        assertEquals("有改装", text(detail, R.id.tvIs_modify));
+        assertEquals("没有大修", text(detail, R.id.tvIs_repair));
+        assertEquals("2015-04-01", text(detail, R.id.tvDate_of_buy));
+        assertEquals("李明", text(detail, R.id.tvUserName));
+
+        List<String> images = new ArrayList<>();
+        for (String p : "/Uploads/seed/yellow.png,/Uploads/seed/green.png,/Uploads/seed/teal.png".split(",")) {
+            images.add(HOST + p);
+        }
+        assertEquals(images, tapBanner(detail).getIntent().getStringArrayListExtra("images"));
+
+        click(detail, R.id.btnSave);
+        waitFor("login asked", () -> "需要登录".equals(toast()));
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(detail, R.id.btnBuy);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("4");
+        click(detail, R.id.btnSave);
+        waitFor("favourite", () -> "收藏成功".equals(toast()));
+        click(detail, R.id.btnSave);
+        waitFor("second favourite", () -> "您已经收藏过该商品".equals(toast()));
+        assertEquals(1, server.db.all("goods_fav").size());
+        assertEquals(Arrays.asList("4", "14"), values(server.db.all("goods_fav").get(0), "uid", "goods_id"));
+
+        click(detail, R.id.btnBuy);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("booking", () -> "预约成功".equals(toast()));
+        assertEquals(1, server.db.all("orders").size());
+        assertEquals(Arrays.asList("4", "2", "2", "14", "0"),
+                values(server.db.all("orders").get(0), "uid", "shop_id", "s_uid", "goods_id", "condition"));
+    }
+
+    @Test
+    public void shopPublishesSupplyGoodsWithImagesInPickOrder() throws Exception {
+        signIn("1");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.my);
+        AddProductActivity add = next(main, AddProductActivity.class);
+        assertEquals("发布供应", text(add, R.id.title_value));
+        pick(add, R.id.image_upload_mini, "cover.png");
+        pick(add, R.id.add_img3, "first.png");
+        pick(add, R.id.add_img1, "second.png");
+        pick(add, R.id.add_img4, "third.png");
+
+        ListView regions = openPopup(add, R.id.spinner_diqu, 3);
+        tap(regions, 0);
+        waitFor("cities", () -> regions.getAdapter().getCount() == 3);
+        tap(regions, 0);
+        assertEquals("河北省 石家庄市", text(add, R.id.spinner_diqu));
+        ListView types = openPopup(add, R.id.spinner_leixing, 3);
+        tap(types, 1);
+        tap(types, 1);
+        assertEquals("运输车辆 叉车", text(add, R.id.spinner_leixing));
+        click(add, R.id.date_of_buy);
+        setDate(2014, 4, 6);
+        click(add, R.id.date_of_manufacture);
+        setDate(2013, 11, 1);
+        click(add, R.id.rbModify);
+        type(add, R.id.shop_name, "龙工3吨叉车");
+        type(add, R.id.edtPrice, "23000");
+        type(add, R.id.tvOrigin, "福建龙岩");
+        type(add, R.id.tvAddress, "石家庄市长安区");
+        type(add, R.id.tvPurpose, "仓库搬运");
+        type(add, R.id.edtName, "张建国");
+        type(add, R.id.tvTel, "13800000001");
+        type(add, R.id.shop_detail, "龙工叉车，保养良好。");
+        click(add, R.id.btn_fabu);
+        waitFor("published", add::isFinishing);
+        assertEquals("发布成功", toast());
+
+        Row g = server.db.all("store_goods").get(server.db.all("store_goods").size() - 1);
+        assertEquals(Arrays.asList("龙工3吨叉车", "1", "1", "101", "22", "23000", "1", "0", "2014-05-06", "2013-12-01"),
+                values(g, "title", "uid", "shop_id", "city_id", "cat1", "price", "is_modify", "is_repair",
+                        "date_of_buy", "date_of_manufacture"));
+        assertEquals(upload("cover.png"), g.s("cover"));
+        assertEquals(upload("first.png") + "," + upload("second.png") + "," + upload("third.png"), g.s("gallary"));
+
+        MainActivity home = start(MainActivity.class);
+        AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gvSupply);
+        waitFor("home grid", () -> grid.getAdapter() != null);
+        assertEquals(g.s("id"), ((HomeEntity.GoodsEntity) grid.getAdapter().getItem(0)).getId());
+
+        click(home, R.id.tvSupplyInfo);
+        SupplyActivity supply = next(home, SupplyActivity.class);
+        ListView list = ((PullToRefreshListView) supply.findViewById(R.id.listView_supply)).getRefreshableView();
+        waitFor("supply list", () -> rows(list) != null);
+        assertEquals("龙工3吨叉车", shown(list, R.id.tv_title).get(0));
+        list.performItemClick(null, 1, 1);
+        CommodityDetailActivity detail = next(supply, CommodityDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tvName).equals("龙工3吨叉车"));
+        assertEquals(View.GONE, detail.findViewById(R.id.btnBuy).getVisibility());
+        assertEquals(Arrays.asList(HOST + upload("first.png"), HOST + upload("second.png"), HOST + upload("third.png")),
+                tapBanner(detail).getIntent().getStringArrayListExtra("images"));
+    }
+
+    @Test
+    public void buyerPublishesAskToBuyPostButNoSupply() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.my);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, R.id.tvRelease);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("4");
+        click(main, R.id.my);
+        assertEquals("您没有发布供应产品的权限", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(main, R.id.tvRelease);
+        AddProductActivity add = next(main, AddProductActivity.class);
+        assertEquals("发布求购", text(add, R.id.title_value));
+        assertEquals(View.GONE, add.findViewById(R.id.tv_GongY).getVisibility());
+        type(add, R.id.shop_name, "求购旧吊车");
+        type(add, R.id.edtPrice, "2");
+        click(add, R.id.btn_fabu);
+        assertEquals("列表小图不能为空", toast());
+        assertEquals(13, server.db.all("shop_goods").size());
+
+        pick(add, R.id.image_upload_mini, "crane.png");
+        pick(add, R.id.add_img2, "crane2.png");
+        ListView types = openPopup(add, R.id.spinner_leixing, 4);
+        tap(types, 3);
+        assertEquals("其他设备", text(add, R.id.spinner_leixing));
+        ListView regions = openPopup(add, R.id.spinner_diqu, 3);
+        tap(regions, 2);
+        waitFor("cities", () -> regions.getAdapter().getCount() == 3);
+        tap(regions, 1);
+        click(add, R.id.btn_fabu);
+        waitFor("published", add::isFinishing);
+        assertEquals("发布成功", toast());
+        Row g = server.db.all("shop_goods").get(server.db.all("shop_goods").size() - 1);
+        assertEquals(Arrays.asList("求购旧吊车", "4", "0", "302", "4", "2"),
+                values(g, "title", "uid", "shop_id", "city_id", "cat1", "price"));
+        assertEquals(upload("crane.png"), g.s("cover"));
+        assertEquals(upload("crane2.png"), g.s("gallary"));
+
+        click(main, R.id.tvAskBugInfo);
+        BuyActivity buy = next(main, BuyActivity.class);
+        ListView list = ((PullToRefreshListView) buy.findViewById(R.id.listView_supply)).getRefreshableView();
+        waitFor("ask-to-buy list", () -> rows(list) != null);
+        assertEquals(Arrays.asList("求购旧吊车", "数量: 2"), Arrays.asList(shown(list, R.id.tv_title).get(0),
+                shown(list, R.id.tv_m).get(0)));
+        list.performItemClick(null, 1, 1);
+        CommodityDetailActivity detail = next(buy, CommodityDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tvName).equals("求购旧吊车"));
+        assertEquals(Arrays.asList(HOST + upload("crane2.png")),
+                tapBanner(detail).getIntent().getStringArrayListExtra("images"));
+    }
+
+    // ---- helpers ----
+
+    /** Stands for the login screen: opens a session on the server and stores it as LoginActivity does. */
+    private void signIn(String uid) {
+        Row u = server.db.find("user", uid);
+        UserInfoConfig.setUSER_TOKEN(server.db.login(uid));
+        UserInfoConfig.setUSER_KEY(uid);
+        UserInfoConfig.setShowRole(u.s("show_role"));
+        UserInfoConfig.setUserShopId(u.s("shop_id"));
+    }
+
+    private List<String> titles(String table, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) out.add(server.db.find(table, String.valueOf(id)).s("title"));
+        return out;
+    }
+
+    private static List<String> values(Row r, String... keys) {
+        List<String> out = new ArrayList<>();
+        for (String k : keys) out.add(r.s(k));
+        return out;
+    }
+
+    /** The path the server gave the upload of that file name. */
+    private String upload(String name) {
+        return server.db.findBy("images", "name", name).s("path");
+    }
+
+    /** The list's own adapter (inside the header wrapper of a pull-to-refresh list), or null. */
+    private static Adapter rows(ListView list) {
+        Adapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** The text of the view with that id in each row, as the rows are drawn. */
+    private static List<String> shown(ListView list, int id) {
+        Adapter a = rows(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            out.add(((TextView) a.getView(i, null, list).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Runs the action and waits until the list has been rebuilt from a response. */
+    private static void reload(ListView list, Runnable action) {
+        Adapter before = rows(list);
+        action.run();
+        waitFor("list reloaded", () -> rows(list) != before);
+    }
+
+    private static void tap(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the button until its popup list shows the expected rows (its data loads in the background). */
+    private static ListView openPopup(Activity activity, int button, int expected) {
+        ListView[] list = new ListView[1];
+        waitFor("popup", () -> {
+            PopupWindow old = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (old != null && old.isShowing()) old.dismiss();
+            click(activity, button);
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            list[0] = (ListView) w.getContentView().findViewById(R.id.show_all_classify);
+            return list[0].getAdapter().getCount() == expected;
+        });
+        return list[0];
+    }
+
+    /** A user's pull-up: drags the list up until it sits at its end and the drag pulls the footer out. */
+    private static void pullUp(PullToRefreshListView ptr) {
+        int h = ptr.getHeight();
+        boolean pulled = false;
+        for (int n = 0; n < 10 && !pulled; n++) {
+            long t = SystemClock.uptimeMillis();
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, h - 10, 0));
+            for (int i = 1; i <= 10; i++) {
+                ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 100, h - 10 - i * h / 5, 0));
+            }
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, h - 10 - 2 * h, 0));
+            pulled = ptr.isRefreshing();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue("pulled up", pulled);
+    }
+
+    /** Picks the named image with the photo picker started by the view, writing it to storage first. */
+    private static void pick(Activity screen, int view, String name) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(screen, view);
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        MediaChoseActivity picker = start(MediaChoseActivity.class, request.intent);
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((File) list.getItemAtPosition(i)).getName().equals(name)) tap(list, i);
+        }
+        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void setDate(int year, int month0, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month0, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits for the detail's banner, taps its current page and returns the image viewer it opens. */
+    private static ShowImage tapBanner(CommodityDetailActivity detail) {
+        AdBannerView banner = (AdBannerView) detail.findViewById(R.id.abvTitleImage);
+        waitFor("banner", () -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        View page = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View c = banner.getChildAt(i);
+            if (c instanceof ImageView && c.getLeft() == banner.getScrollX()) page = c;
+        }
+        page.performClick();
+        shadowOf(getMainLooper()).idle();
+        ShowImage viewer = next(detail, ShowImage.class);
+        assertEquals(banner.getAdapter().getCount(),
+                find(viewer.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
+        return viewer;
+    }
+}
