@@ -56,6 +56,7 @@ public class StubServer {
         UserApi.register(this);
         NewsApi.register(this);
         ShopApi.register(this);
+        GoodsApi.register(this);
     }
 
     private StubServer(Db db, int port) throws IOException {
