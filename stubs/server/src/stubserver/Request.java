@@ -55,7 +55,7 @@ public class Request {
         else if (body.length > 0) parseForm(new String(body, StandardCharsets.UTF_8));
     }
 
-    /** The named param (query or body), or null. Names are trimmed: "num " arrives as "num". */
+    /** The named param (query or body), or null. */
     public String param(String name) {
         return params.get(name);
     }
@@ -119,7 +119,7 @@ public class Request {
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
-            String k = decode(eq < 0 ? pair : pair.substring(0, eq)).trim();
+            String k = decode(eq < 0 ? pair : pair.substring(0, eq));
             params.put(k, eq < 0 ? "" : decode(pair.substring(eq + 1)));
         }
     }
@@ -148,7 +148,7 @@ public class Request {
                 String name = attr(head, "name"), fileName = attr(head, "filename");
                 byte[] data = Arrays.copyOfRange(body, Math.min(sep + sepLen, end), end);
                 if (name != null && fileName != null) files.put(name, new Upload(fileName, data));
-                else if (name != null) params.put(name.trim(), new String(data, StandardCharsets.UTF_8));
+                else if (name != null) params.put(name, new String(data, StandardCharsets.UTF_8));
             }
             pos = next;
         }

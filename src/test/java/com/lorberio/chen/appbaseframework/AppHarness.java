@@ -2,12 +2,21 @@ package com.lorberio.chen.appbaseframework;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorberio.chen.appbaseframework.api.UserInfoConfig;
+import com.lorberio.chen.appbaseframework.ui.main.MainActivity;
 import com.lorberio.chen.appbaseframework.ui.user.ui.LoginActivity;
+import com.wq.photo.MediaChoseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,13 +24,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import stubserver.Row;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -111,5 +131,97 @@ public abstract class AppHarness {
         type(login, R.id.edtPassWord, password);
         click(login, R.id.btnLogin);
         waitFor("login", () -> !UserInfoConfig.getUSER_TOKEN().isEmpty());
+    }
+
+    /** Stores a session for the user as LoginActivity does after a login, for jobs that start logged in. */
+    protected void signIn(String uid) {
+        synchronized (server.db) {
+            Row user = server.db.find("user", uid);
+            UserInfoConfig.setUSER_TOKEN(server.db.login(uid));
+            UserInfoConfig.setUSER_KEY(uid);
+            UserInfoConfig.setShowRole(user.s("show_role"));
+            UserInfoConfig.setUserShopId(user.s("shop_id"));
+        }
+    }
+
+    /** Taps a row of MainActivity's 我的 tab. */
+    public static void tapMy(MainActivity main, int row) {
+        click(main, R.id.tabMy);
+        ListView rows = (ListView) main.findViewById(R.id.lvMy);
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+    }
+
+    /** The first view of that type in the tree. */
+    public static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Writes an image to storage, taps the view that opens the photo picker, picks it there and hands it back. */
+    public static File pickImage(Activity screen, int view, String name) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(screen, view);
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        MediaChoseActivity picker = start(MediaChoseActivity.class, request.intent);
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((File) list.getItemAtPosition(i)).getName().equals(name)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return file;
+    }
+
+    /**
+     * A finger drag on a pull-to-refresh list, as the library reads it: down, a move past the touch slop, a long
+     * move (release to refresh), up. For a pull-up the list is first scrolled to its last row.
+     */
+    public static void pull(PullToRefreshListView ptr, boolean down) {
+        ListView list = ptr.getRefreshableView();
+        if (!down) {
+            list.setSelection(list.getAdapter().getCount() - 2);
+            shadowOf(getMainLooper()).idle();
+        }
+        float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f, sign = down ? 1 : -1;
+        long t = SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float d : new float[] {30, 40, 400}) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + sign * d, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + sign * 400, 0));
+        assertTrue("pulled", ptr.isRefreshing());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A request to the stub server's own loopback address. */
+    protected HttpURLConnection fetch(String path) throws Exception {
+        return (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+    }
+
+    /** The page the stub server serves at that path. */
+    protected String page(String path) throws Exception {
+        HttpURLConnection c = fetch(path);
+        assertEquals(200, c.getResponseCode());
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        return new String(body.toByteArray(), StandardCharsets.UTF_8);
     }
 }

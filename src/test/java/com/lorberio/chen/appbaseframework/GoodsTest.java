@@ -4,13 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
@@ -20,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lorberio.chen.appbaseframework.api.UserInfoConfig;
 import com.lorberio.chen.appbaseframework.photoviewpager.ShowImage;
 import com.lorberio.chen.appbaseframework.ui.askbuy.BuyActivity;
 import com.lorberio.chen.appbaseframework.ui.main.MainActivity;
@@ -30,15 +24,11 @@ import com.lorberio.chen.appbaseframework.ui.supply.SupplyActivity;
 import com.lorberio.chen.appbaseframework.ui.supply.model.CommodityDetailActivity;
 import com.lorberio.chen.appbaseframework.ui.user.ui.LoginActivity;
 import com.lorberio.chen.appbaseframework.view.AdBannerView;
-import com.wq.photo.MediaChoseActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +38,6 @@ import stubserver.Row;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods: search, the supply and ask-to-buy lists, goods detail, favourite, booking and publishing. */
@@ -117,9 +106,9 @@ public class GoodsTest extends AppHarness {
             Row g = server.db.find("store_goods", "1").copy().with("id", "").with("title", "旧货" + i);
             older.add(server.db.insert("store_goods", g.with("create_time", "2015-12-2" + (9 - i))).s("title"));
         }
-        reload(list, () -> pullUp(ptr));
+        reload(list, () -> pull(ptr, false));
         assertEquals(titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5), shown(list, R.id.tv_title));
-        reload(list, () -> pullUp(ptr));
+        reload(list, () -> pull(ptr, false));
         List<String> second = titles("store_goods", 4, 3, 2, 1);
         second.addAll(older.subList(0, 6));
         assertEquals(second, shown(list, R.id.tv_title));
@@ -160,8 +149,8 @@ public class GoodsTest extends AppHarness {
         reload(list, () -> click(buy, R.id.by_price));
         assertEquals(titles("shop_goods", 2, 4, 6, 10, 13, 1, 5, 7, 12, 3), shown(list, R.id.tv_title));
 
-        reload(list, () -> pullUp(ptr));
-        reload(list, () -> pullUp(ptr));
+        reload(list, () -> pull(ptr, false));
+        reload(list, () -> pull(ptr, false));
         assertEquals(titles("shop_goods", 3, 2, 1), shown(list, R.id.tv_title));
 
         list.performItemClick(null, 1, 1);
@@ -222,10 +211,10 @@ public class GoodsTest extends AppHarness {
         click(main, R.id.my);
         AddProductActivity add = next(main, AddProductActivity.class);
         assertEquals("发布供应", text(add, R.id.title_value));
-        pick(add, R.id.image_upload_mini, "cover.png");
-        pick(add, R.id.add_img3, "first.png");
-        pick(add, R.id.add_img1, "second.png");
-        pick(add, R.id.add_img4, "third.png");
+        pickImage(add, R.id.image_upload_mini, "cover.png");
+        pickImage(add, R.id.add_img3, "first.png");
+        pickImage(add, R.id.add_img1, "second.png");
+        pickImage(add, R.id.add_img4, "third.png");
 
         ListView regions = openPopup(add, R.id.spinner_diqu, 3);
         tap(regions, 0);
@@ -300,8 +289,8 @@ public class GoodsTest extends AppHarness {
         assertEquals("列表小图不能为空", toast());
         assertEquals(13, server.db.all("shop_goods").size());
 
-        pick(add, R.id.image_upload_mini, "crane.png");
-        pick(add, R.id.add_img2, "crane2.png");
+        pickImage(add, R.id.image_upload_mini, "crane.png");
+        pickImage(add, R.id.add_img2, "crane2.png");
         ListView types = openPopup(add, R.id.spinner_leixing, 4);
         tap(types, 3);
         assertEquals("其他设备", text(add, R.id.spinner_leixing));
@@ -334,14 +323,6 @@ public class GoodsTest extends AppHarness {
     // ---- helpers ----
 
     /** Stands for the login screen: opens a session on the server and stores it as LoginActivity does. */
-    private void signIn(String uid) {
-        Row u = server.db.find("user", uid);
-        UserInfoConfig.setUSER_TOKEN(server.db.login(uid));
-        UserInfoConfig.setUSER_KEY(uid);
-        UserInfoConfig.setShowRole(u.s("show_role"));
-        UserInfoConfig.setUserShopId(u.s("shop_id"));
-    }
-
     private List<String> titles(String table, int... ids) {
         List<String> out = new ArrayList<>();
         for (int id : ids) out.add(server.db.find(table, String.valueOf(id)).s("title"));
@@ -399,48 +380,6 @@ public class GoodsTest extends AppHarness {
             return list[0].getAdapter().getCount() == expected;
         });
         return list[0];
-    }
-
-    /** A user's pull-up: drags the list up until it sits at its end and the drag pulls the footer out. */
-    private static void pullUp(PullToRefreshListView ptr) {
-        int h = ptr.getHeight();
-        boolean pulled = false;
-        for (int n = 0; n < 10 && !pulled; n++) {
-            long t = SystemClock.uptimeMillis();
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, h - 10, 0));
-            for (int i = 1; i <= 10; i++) {
-                ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 100, h - 10 - i * h / 5, 0));
-            }
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, h - 10 - 2 * h, 0));
-            pulled = ptr.isRefreshing();
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue("pulled up", pulled);
-    }
-
-    /** Picks the named image with the photo picker started by the view, writing it to storage first. */
-    private static void pick(Activity screen, int view, String name) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(screen, view);
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        MediaChoseActivity picker = start(MediaChoseActivity.class, request.intent);
-        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((File) list.getItemAtPosition(i)).getName().equals(name)) tap(list, i);
-        }
-        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static <V extends View> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            V found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void setDate(int year, int month0, int day) {

@@ -1,7 +1,6 @@
 package com.lorberio.chen.appbaseframework;
 
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.lorberio.chen.appbaseframework.ui.main.MainActivity;
 import com.lorberio.chen.appbaseframework.ui.main.model.HomeEntity;
@@ -31,9 +30,7 @@ public class MainActivityTest extends AppHarness {
     @Test
     public void myRowsAskForLoginWithoutAToken() {
         MainActivity main = start(MainActivity.class);
-        click(main, R.id.tabMy);
-        ListView rows = (ListView) main.findViewById(R.id.lvMy);
-        rows.performItemClick(null, 0, 0);
+        tapMy(main, 0);
         next(main, LoginActivity.class);
     }
 }

@@ -1,8 +1,6 @@
 package com.lorberio.chen.appbaseframework;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,15 +14,11 @@ import com.lorberio.chen.appbaseframework.ui.second_classroom.ClassRoomDetailAct
 
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import stubserver.Db;
 import stubserver.Row;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,40 +91,11 @@ public class NewsTest extends AppHarness {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    /**
-     * A finger drag on the list, as the library reads it: down, a move past the touch slop (the library takes the
-     * gesture), a short move (pull to refresh), a long one (release to refresh), up. For a pull-up the list is first
-     * scrolled to its last row (the footer after it is not selectable), where the library lets it pull from the end.
-     */
-    private static void pull(PullToRefreshListView ptr, boolean down) {
-        ListView list = ptr.getRefreshableView();
-        if (!down) {
-            list.setSelection(list.getAdapter().getCount() - 2);
-            shadowOf(getMainLooper()).idle();
-        }
-        float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f, sign = down ? 1 : -1;
-        long t = SystemClock.uptimeMillis();
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (float d : new float[] {30, 40, 400}) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + sign * d, 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + sign * 400, 0));
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** The detail screen's WebView was asked for the item's page, and the server serves that page with its title. */
     private void assertPage(Activity detail, String path, String title) throws Exception {
         WebView web = (WebView) detail.findViewById(R.id.webContent);
         assertEquals("http://203.0.113.1:81" + path, shadowOf(web).getLastLoadedUrl());
-        HttpURLConnection c = fetch(path);
-        assertEquals(200, c.getResponseCode());
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            String html = in.useDelimiter("\\A").next();
-            assertTrue(html, html.contains("<h2>" + title + "</h2>"));
-        }
-    }
-
-    private HttpURLConnection fetch(String path) throws Exception {
-        return (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        String html = page(path);
+        assertTrue(html, html.contains("<h2>" + title + "</h2>"));
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorberio.chen.appbaseframework.api.UserInfoConfig;
 import com.lorberio.chen.appbaseframework.ui.goldstore.GoldStoreActivity;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,7 +116,7 @@ public class StoreTest extends AppHarness {
     /** Job 3: a shop's detail from the home grid: fields, comments, follow, unfollow after reopening, call. */
     @Test
     public void shopDetailShowsFollowsAndCalls() {
-        session("4");
+        signIn("4");
         MainActivity main = start(MainActivity.class);
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gvRecommendSuplly);
         waitFor("home grid", () -> grid.getAdapter() != null);
@@ -159,7 +157,7 @@ public class StoreTest extends AppHarness {
     /** Job 3: a service provider's detail from the home grid (follow stored), and a slide opening its shop. */
     @Test
     public void facilitatorDetailFromTheHomeGridAndShopFromASlide() {
-        session("5");
+        signIn("5");
         MainActivity main = start(MainActivity.class);
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gvRecommendServiceStore);
         waitFor("home grid", () -> grid.getAdapter() != null);
@@ -191,7 +189,7 @@ public class StoreTest extends AppHarness {
     /** Job 4: a comment written from the detail is stored and shown on reopening; without login, the login screen. */
     @Test
     public void commentFromTheDetailIsStoredAndShown() {
-        session("5");
+        signIn("5");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), StoDetailActivity.class).putExtra("id", "6");
         StoDetailActivity d = start(StoDetailActivity.class, open);
         waitFor("no comments", () -> d.findViewById(R.id.tvHint).getVisibility() == View.VISIBLE
@@ -270,11 +268,11 @@ public class StoreTest extends AppHarness {
         }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), StoDetailActivity.class)
                 .putExtra("from", "store").putExtra("id", "2");
-        session("4");
+        signIn("4");
         StoDetailActivity mine = start(StoDetailActivity.class, open);
         waitFor("detail", () -> mine.findViewById(R.id.ivFollow).hasOnClickListeners());
         assertEquals(R.drawable.heart, heart(mine));
-        session("5");
+        signIn("5");
         StoDetailActivity other = start(StoDetailActivity.class, open);
         waitFor("detail", () -> other.findViewById(R.id.ivFollow).hasOnClickListeners());
         assertEquals(R.drawable.heart_gray, heart(other));
@@ -299,12 +297,6 @@ public class StoreTest extends AppHarness {
 
     /** An empty comment is refused and the screen stays. */
     // ---- helpers ----
-
-    private void session(String uid) {
-        synchronized (server.db) {
-            UserInfoConfig.setUSER_TOKEN(server.db.login(uid));
-        }
-    }
 
     private int follows(String uid, String shopId) {
         synchronized (server.db) {
@@ -365,17 +357,10 @@ public class StoreTest extends AppHarness {
         }
     }
 
-    /** A pull-up released on the list, as its refresh listener gets it; waits for the next page. */
-    @SuppressWarnings("unchecked")
+    /** A pull-up on the list; waits for the next page. */
     private static void pullUp(PullToRefreshListView ptr) {
         ListAdapter before = rowsAdapter(ptr);
-        try {
-            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            f.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr)).onPullUpToRefresh(ptr);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        pull(ptr, false);
         waitFor("next page", () -> rowsAdapter(ptr) != before);
     }
 }

@@ -1,16 +1,11 @@
 package com.lorberio.chen.appbaseframework;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.lorberio.chen.appbaseframework.api.UserInfoConfig;
@@ -23,19 +18,13 @@ import com.lorberio.chen.appbaseframework.ui.user.ui.UpdatePassWordActivity;
 import com.lorberio.chen.appbaseframework.ui.user.ui.UpdateUserInfoActivity;
 import com.lorberio.chen.appbaseframework.ui.user.ui.UserDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.wq.photo.MediaChoseActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -190,9 +179,6 @@ public class UserTest extends AppHarness {
 
     @Test
     public void editNameNicknameBirthdayAndAvatar() throws Exception {
-        File png = new File(Environment.getExternalStorageDirectory(), "avatar.png");
-        png.getParentFile().mkdirs();
-        Files.copy(new File("stubs/server/images/pink.png").toPath(), png.toPath());
         logIn(BUYER, "123456");
         MainActivity main = start(MainActivity.class);
         tapMy(main, 0);
@@ -208,11 +194,7 @@ public class UserTest extends AppHarness {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("2016年5月20日", text(edit, R.id.edtUserDate));
-        click(edit, R.id.rlUserPhoto);
-        MediaChoseActivity picker = next(edit, MediaChoseActivity.class);
-        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
-        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
-        shadowOf(edit).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        File png = pickImage(edit, R.id.rlUserPhoto, "avatar.png");
         click(edit, R.id.btnUpdate);
         Row user = server.db.find("user", "4");
         waitFor("saved", () -> "修改成功".equals(toast()) && user.s("name").equals("赵小磊"));
@@ -293,13 +275,6 @@ public class UserTest extends AppHarness {
         assertNull(server.db.findBy("user", "username", "13900000009"));
     }
 
-    /** Taps a row of MainActivity's 我的 tab. */
-    private static void tapMy(MainActivity main, int row) {
-        click(main, R.id.tabMy);
-        ListView rows = (ListView) main.findViewById(R.id.lvMy);
-        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
-    }
-
     /** Once the screen says the code was sent: the code the SMS stand-in kept for the phone. */
     private String smsCode(String phone, String mark) {
         waitFor("sms code", () -> SENT.equals(toast()));
@@ -319,31 +294,7 @@ public class UserTest extends AppHarness {
         String path = "/secondhand/singlepage/mobile/detail/id/" + id;
         WebView web = (WebView) page.findViewById(R.id.webContent);
         assertEquals(path, Uri.parse(shadowOf(web).getLastLoadedUrl()).getPath());
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        assertEquals(200, c.getResponseCode());
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
         String title = server.db.find("page", String.valueOf(id)).s("title");
-        assertTrue(new String(body.toByteArray(), StandardCharsets.UTF_8).contains("<title>" + title + "</title>"));
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertTrue(page(path).contains("<title>" + title + "</title>"));
     }
 }
