@@ -57,6 +57,7 @@ public class StubServer {
         NewsApi.register(this);
         ShopApi.register(this);
         GoodsApi.register(this);
+        MyApi.register(this);
     }
 
     private StubServer(Db db, int port) throws IOException {
