@@ -31,7 +31,14 @@ public class RequestParams {
         fileNames.put(key, file.getName());
     }
 
+    /**
+     * bitmap 为 null（图片读不出）时不发送该文件
+     */
     public void put(String key, Bitmap bitmap, String fileName) {
+        if (bitmap == null) {
+            files.remove(key);
+            return;
+        }
         files.put(key, bitmap);
         fileNames.put(key, fileName);
     }
