@@ -8,8 +8,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -35,6 +38,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.Row;
@@ -223,5 +228,60 @@ public abstract class AppHarness {
             }
         }
         return new String(body.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The list's own adapter (inside the header wrapper of a pull-to-refresh list), or null. */
+    public static Adapter rows(ListView list) {
+        Adapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** The text of the view with that id in each row, as the rows are drawn. */
+    public static List<String> shown(ListView list, int id) {
+        Adapter a = rows(list);
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            out.add(((TextView) a.getView(i, null, list).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Waits until the rows show these titles (tv_title), in this order. */
+    public static void expectTitles(ListView list, List<String> want) {
+        try {
+            waitFor("rows " + want, () -> want.equals(shown(list, R.id.tv_title)));
+        } catch (AssertionError e) {
+            assertEquals(want, shown(list, R.id.tv_title));
+            throw e;
+        }
+    }
+
+    /** The path the server gave the upload of that file name. */
+    protected String upload(String name) {
+        synchronized (server.db) {
+            return server.db.findBy("images", "name", name).s("path");
+        }
+    }
+
+    /** Taps a row of the list. */
+    public static void tap(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the button until its popup list shows the expected rows (its data loads in the background). */
+    public static ListView openPopup(Activity activity, int button, int expected) {
+        ListView[] list = new ListView[1];
+        waitFor("popup", () -> {
+            PopupWindow old = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (old != null && old.isShowing()) {
+                old.dismiss();
+            }
+            click(activity, button);
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            list[0] = (ListView) w.getContentView().findViewById(R.id.show_all_classify);
+            return list[0].getAdapter().getCount() == expected;
+        });
+        return list[0];
     }
 }

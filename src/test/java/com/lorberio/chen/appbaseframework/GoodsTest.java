@@ -1,6 +1,5 @@
 package com.lorberio.chen.appbaseframework;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -8,11 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorberio.chen.appbaseframework.photoviewpager.ShowImage;
@@ -26,7 +22,6 @@ import com.lorberio.chen.appbaseframework.ui.user.ui.LoginActivity;
 import com.lorberio.chen.appbaseframework.view.AdBannerView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -335,51 +330,11 @@ public class GoodsTest extends AppHarness {
         return out;
     }
 
-    /** The path the server gave the upload of that file name. */
-    private String upload(String name) {
-        return server.db.findBy("images", "name", name).s("path");
-    }
-
-    /** The list's own adapter (inside the header wrapper of a pull-to-refresh list), or null. */
-    private static Adapter rows(ListView list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    /** The text of the view with that id in each row, as the rows are drawn. */
-    private static List<String> shown(ListView list, int id) {
-        Adapter a = rows(list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            out.add(((TextView) a.getView(i, null, list).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
     /** Runs the action and waits until the list has been rebuilt from a response. */
     private static void reload(ListView list, Runnable action) {
         Adapter before = rows(list);
         action.run();
         waitFor("list reloaded", () -> rows(list) != before);
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Taps the button until its popup list shows the expected rows (its data loads in the background). */
-    private static ListView openPopup(Activity activity, int button, int expected) {
-        ListView[] list = new ListView[1];
-        waitFor("popup", () -> {
-            PopupWindow old = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (old != null && old.isShowing()) old.dismiss();
-            click(activity, button);
-            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            list[0] = (ListView) w.getContentView().findViewById(R.id.show_all_classify);
-            return list[0].getAdapter().getCount() == expected;
-        });
-        return list[0];
     }
 
     private static void setDate(int year, int month0, int day) {

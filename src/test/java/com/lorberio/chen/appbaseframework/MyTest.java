@@ -11,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
@@ -77,19 +75,19 @@ public class MyTest extends AppHarness {
         tapMy(main, 3);
         AttentionActivity att = next(main, AttentionActivity.class);
         ListView list = (ListView) att.findViewById(R.id.pullList);
-        expect(list, title("store_goods", "13"), title("store_goods", "14"));
+        expectTitles(list, Arrays.asList(title("store_goods", "13"), title("store_goods", "14")));
         assertEquals(Arrays.asList("￥325000", "￥58000"), shown(list, R.id.tv_m));
         CommodityDetailActivity detail = open(att, list, 1, CommodityDetailActivity.class);
         assertEquals("supply", detail.getIntent().getStringExtra("from"));
         waitFor("goods detail", () -> text(detail, R.id.tvName).equals(title("store_goods", "14")));
 
         swipeDelete(list, 0);
-        expect(list, title("store_goods", "14"));
+        expectTitles(list, Arrays.asList(title("store_goods", "14")));
         assertEquals(Arrays.asList("14"), column(server.db.where("goods_fav", "uid", "4"), "goods_id"));
         assertEquals(1, server.db.where("goods_fav", "uid", "5", "goods_id", "13").size());
 
         click(att, R.id.tvStore);
-        expect(list, "鑫诚设备评估", "中原动力设备有限公司");
+        expectTitles(list, Arrays.asList("鑫诚设备评估", "中原动力设备有限公司"));
         StoDetailActivity provider = open(att, list, 0, StoDetailActivity.class);
         assertNull(provider.getIntent().getStringExtra("from"));
         waitFor("provider detail", () -> "鑫诚设备评估".equals(text(provider, R.id.detail_title)));
@@ -98,10 +96,10 @@ public class MyTest extends AppHarness {
         waitFor("shop detail", () -> "中原动力设备有限公司".equals(text(shop, R.id.detail_title)));
 
         swipeDelete(list, 0);
-        expect(list, "中原动力设备有限公司");
+        expectTitles(list, Arrays.asList("中原动力设备有限公司"));
         assertEquals(Arrays.asList("3"), column(server.db.where("follow", "uid", "4"), "shop_id"));
         click(att, R.id.tvCommodity);
-        expect(list, title("store_goods", "14"));
+        expectTitles(list, Arrays.asList(title("store_goods", "14")));
     }
 
     /** Job 2: a shop's supply goods and its ask-to-buy posts are listed and open; 删除 removes them everywhere. */
@@ -112,15 +110,15 @@ public class MyTest extends AppHarness {
         tapMy(main, 2);
         MyPublishActivity my = next(main, MyPublishActivity.class);
         ListView list = (ListView) my.findViewById(R.id.pullList);
-        expect(list, title("store_goods", "13"), title("store_goods", "4"), title("store_goods", "3"),
-                title("store_goods", "2"), title("store_goods", "1"));
+        expectTitles(list, Arrays.asList(title("store_goods", "13"), title("store_goods", "4"), title("store_goods", "3"),
+                title("store_goods", "2"), title("store_goods", "1")));
         assertEquals("￥325000", shown(list, R.id.tv_m).get(0));
         CommodityDetailActivity supply = open(my, list, 1, CommodityDetailActivity.class);
         assertEquals("supply", supply.getIntent().getStringExtra("from"));
         waitFor("supply detail", () -> text(supply, R.id.tvName).equals(title("store_goods", "4")));
 
         swipeDelete(list, 0);
-        expect(list, title("store_goods", "4"), title("store_goods", "3"), title("store_goods", "2"), title("store_goods", "1"));
+        expectTitles(list, Arrays.asList(title("store_goods", "4"), title("store_goods", "3"), title("store_goods", "2"), title("store_goods", "1")));
         assertNull(server.db.find("store_goods", "13"));
         click(main, R.id.tabHome);
         click(main, R.id.tvSupplyInfo);
@@ -129,14 +127,14 @@ public class MyTest extends AppHarness {
         assertEquals(Arrays.asList(title("store_goods", "14"), title("store_goods", "12")), shown(all, R.id.tv_title).subList(0, 2));
 
         click(my, R.id.tvBuy);
-        expect(list, "求购压路机", "求购旧装载机");
+        expectTitles(list, Arrays.asList("求购压路机", "求购旧装载机"));
         assertEquals(Arrays.asList("1", "2"), shown(list, R.id.tv_m));
         CommodityDetailActivity post = open(my, list, 0, CommodityDetailActivity.class);
         assertEquals("buy", post.getIntent().getStringExtra("from"));
         waitFor("post detail", () -> text(post, R.id.tvName).equals("求购压路机"));
 
         swipeDelete(list, 0);
-        expect(list, "求购旧装载机");
+        expectTitles(list, Arrays.asList("求购旧装载机"));
         assertNull(server.db.find("shop_goods", "13"));
         click(main, R.id.tabHome);
         click(main, R.id.tvAskBugInfo);
@@ -154,7 +152,7 @@ public class MyTest extends AppHarness {
         MyPublishActivity my = next(main, MyPublishActivity.class);
         ListView list = (ListView) my.findViewById(R.id.pullList);
         click(my, R.id.tvBuy);
-        expect(list, "求购二手搅拌机", "求购100千瓦发电机", "求购20吨级挖掘机", "求购二手挖掘机");
+        expectTitles(list, Arrays.asList("求购二手搅拌机", "求购100千瓦发电机", "求购20吨级挖掘机", "求购二手挖掘机"));
         signIn("5"); // another user's session behind the open screen
         int[] answers = {0};
         list.getAdapter().registerDataSetObserver(new DataSetObserver() {
@@ -170,7 +168,7 @@ public class MyTest extends AppHarness {
 
         signIn("4");
         swipeDelete(list, 0);
-        expect(list, "求购100千瓦发电机", "求购20吨级挖掘机", "求购二手挖掘机");
+        expectTitles(list, Arrays.asList("求购100千瓦发电机", "求购20吨级挖掘机", "求购二手挖掘机"));
         assertNull(server.db.find("shop_goods", "10"));
     }
 
@@ -196,7 +194,7 @@ public class MyTest extends AppHarness {
         MySubscribeActivity orders = next(main, MySubscribeActivity.class);
         PullToRefreshListView ptr = (PullToRefreshListView) orders.findViewById(R.id.pulllistSubscribe);
         ListView list = ptr.getRefreshableView();
-        expect(list, title("store_goods", "13"), title("store_goods", "14"));
+        expectTitles(list, Arrays.asList(title("store_goods", "13"), title("store_goods", "14")));
         assertEquals(Arrays.asList("￥325000", "￥58000"), shown(list, R.id.tv_m));
         OrderDetailActivity buyer = open(orders, ptr, 1, OrderDetailActivity.class);
         assertEquals(Arrays.asList("三一SY215C挖掘机", "保定市", "325000", "预约成功", "卖家信息", "张老板", "13800000001"), details(buyer));
@@ -206,7 +204,7 @@ public class MyTest extends AppHarness {
         tapMy(main, 4);
         MySubscribeActivity sales = next(main, MySubscribeActivity.class);
         PullToRefreshListView sold = (PullToRefreshListView) sales.findViewById(R.id.pulllistSubscribe);
-        expect(sold.getRefreshableView(), title("store_goods", "13"), title("store_goods", "13"));
+        expectTitles(sold.getRefreshableView(), Arrays.asList(title("store_goods", "13"), title("store_goods", "13")));
         OrderDetailActivity seller = open(sales, sold, 2, OrderDetailActivity.class);
         assertEquals(mine, seller.getIntent().getStringExtra("order_id"));
         assertEquals(Arrays.asList("三一SY215C挖掘机", "保定市", "325000", "预约成功", "买家信息", "赵先生", "13800000004"), details(seller));
@@ -283,7 +281,7 @@ public class MyTest extends AppHarness {
         click(main, R.id.tvGoldStore);
         StoreActivity shopList = next(main, StoreActivity.class);
         PullToRefreshListView shops = (PullToRefreshListView) shopList.findViewById(R.id.listView_supply);
-        expect(shops.getRefreshableView(), "中原动力设备有限公司", "老李二手车行", "恒通机械保定店");
+        expectTitles(shops.getRefreshableView(), Arrays.asList("中原动力设备有限公司", "老李二手车行", "恒通机械保定店"));
         StoDetailActivity d = open(shopList, shops, 3, StoDetailActivity.class);
         shows(d, "恒通机械保定店", "保定市竞秀区七一路5号", "张立", "0312-6000001", 2, upload("cert1.png"), upload("cert2.png"));
 
@@ -305,7 +303,7 @@ public class MyTest extends AppHarness {
         click(main, R.id.tvGoldService);
         GoldStoreActivity providerList = next(main, GoldStoreActivity.class);
         PullToRefreshListView providers = (PullToRefreshListView) providerList.findViewById(R.id.listView_supply);
-        expect(providers.getRefreshableView(), "鑫诚设备评估", "周师傅物流", "刘工机械维修郑州站");
+        expectTitles(providers.getRefreshableView(), Arrays.asList("鑫诚设备评估", "周师傅物流", "刘工机械维修郑州站"));
         StoDetailActivity pd = open(providerList, providers, 3, StoDetailActivity.class);
         shows(pd, "刘工机械维修郑州站", "郑州市金水区花园路1号", "刘海", "0371-6000004", 1, upload("licence.png"));
 
@@ -333,36 +331,6 @@ public class MyTest extends AppHarness {
         return out;
     }
 
-    private String upload(String name) {
-        return server.db.findBy("images", "name", name).s("path");
-    }
-
-    /** The list's own adapter (inside a header wrapper), or null. */
-    private static Adapter rows(ListView list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    private static List<String> shown(ListView list, int id) {
-        Adapter a = rows(list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            out.add(((TextView) a.getView(i, null, list).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    private static void expect(ListView list, String... titles) {
-        List<String> want = Arrays.asList(titles);
-        try {
-            waitFor("rows " + want, () -> want.equals(shown(list, R.id.tv_title)));
-        } catch (AssertionError e) {
-            assertEquals(want, shown(list, R.id.tv_title));
-            throw e;
-        }
-    }
-
-    /** Taps a row of a plain list and starts the screen it opens. */
     private static <A extends Activity> A open(Activity from, ListView list, int position, Class<A> type) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return next(from, type);
@@ -439,15 +407,7 @@ public class MyTest extends AppHarness {
 
     /** Opens the region popup once the provinces are in, taps a province, then a city once they are in. */
     private static void region(StroeEditActivity edit, int province, int city) {
-        ListView[] list = new ListView[1];
-        waitFor("provinces", () -> {
-            PopupWindow old = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (old != null && old.isShowing()) old.dismiss();
-            click(edit, R.id.spinner_diqu);
-            list[0] = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.show_all_classify);
-            return list[0].getAdapter().getCount() == 3;
-        });
+        ListView[] list = {openPopup(edit, R.id.spinner_diqu, 3)};
         Adapter provinces = list[0].getAdapter();
         list[0].performItemClick(null, province, province);
         waitFor("cities", () -> list[0].getAdapter() != provinces && list[0].getAdapter().getCount() > city);

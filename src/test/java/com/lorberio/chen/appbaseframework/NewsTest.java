@@ -34,7 +34,7 @@ public class NewsTest extends AppHarness {
         PullToRefreshListView ptr = (PullToRefreshListView) news.findViewById(R.id.pullNewsList);
         ListView list = ptr.getRefreshableView();
         List<Row> seeded = Db.sortBy(server.db.list("news"), "create_time", true);
-        waitFor("news rows", () -> rows(list) == seeded.size());
+        waitFor("news rows", () -> count(list) == seeded.size());
         assertEquals(seeded.get(0).s("title"), row(list, 1, R.id.tvImageDes));
         assertEquals(seeded.get(0).s("nickname"), row(list, 1, R.id.tvName));
 
@@ -42,7 +42,7 @@ public class NewsTest extends AppHarness {
         server.db.insert("news", Row.of("title", "新到一批二手压路机", "description", "d", "cover", "/Uploads/seed/red.png",
                 "nickname", "平台编辑", "content", "<p>压路机</p>", "create_time", "2030-01-01 08:00:00"));
         pull(ptr, true);
-        waitFor("refreshed news", () -> rows(list) == seeded.size() + 1);
+        waitFor("refreshed news", () -> count(list) == seeded.size() + 1);
         assertEquals("新到一批二手压路机", row(list, 1, R.id.tvImageDes));
 
         Row third = seeded.get(2);
@@ -60,15 +60,15 @@ public class NewsTest extends AppHarness {
         ListView list = ptr.getRefreshableView();
         List<Row> lessons = server.db.list("lesson");
         assertTrue(lessons.size() > 20);
-        waitFor("first 20 lessons", () -> rows(list) == 20);
+        waitFor("first 20 lessons", () -> count(list) == 20);
         assertEquals(lessons.get(19).s("title"), row(list, 20, R.id.tvImageDes));
 
         pull(ptr, false);
-        waitFor("more lessons", () -> rows(list) == Math.min(30, lessons.size()));
-        Row last = lessons.get(rows(list) - 1);
-        assertEquals(last.s("title"), row(list, rows(list), R.id.tvImageDes));
+        waitFor("more lessons", () -> count(list) == Math.min(30, lessons.size()));
+        Row last = lessons.get(count(list) - 1);
+        assertEquals(last.s("title"), row(list, count(list), R.id.tvImageDes));
 
-        list.performItemClick(list.getAdapter().getView(rows(list), null, list), rows(list), rows(list));
+        list.performItemClick(list.getAdapter().getView(count(list), null, list), count(list), count(list));
         ClassRoomDetailActivity detail = next(room, ClassRoomDetailActivity.class);
         assertPage(detail, "/secondhand/lesson/mobile/detail/id/" + last.s("id"), last.s("title"));
     }
@@ -83,7 +83,7 @@ public class NewsTest extends AppHarness {
     }
 
     /** Rows of data in a pull-to-refresh list (its header and footer left out). */
-    private static int rows(ListView list) {
+    private static int count(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
     }
 

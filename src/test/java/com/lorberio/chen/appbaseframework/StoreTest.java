@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -59,32 +57,32 @@ public class StoreTest extends AppHarness {
         click(main, R.id.tvGoldStore);
         StoreActivity list = next(main, StoreActivity.class);
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.listView_supply);
-        expectRows(ptr, extra);
+        expectTitles(ptr.getRefreshableView(), extra);
         pullUp(ptr); // the screen asks for "0,10" first
         pullUp(ptr);
-        expectRows(ptr, Arrays.asList(ZY, LL, HT));
+        expectTitles(ptr.getRefreshableView(), Arrays.asList(ZY, LL, HT));
 
-        click(list, R.id.by_region);
+        openPopup(list, R.id.by_region, 4);
         pick(1, "石家庄市"); // 河北省
         pick(0, null);
-        expectRows(ptr, Arrays.asList(HT));
-        click(list, R.id.by_type);
+        expectTitles(ptr.getRefreshableView(), Arrays.asList(HT));
+        openPopup(list, R.id.by_type, 2);
         pick(0, null); // 个人
-        expectRows(ptr, Arrays.asList(LL));
+        expectTitles(ptr.getRefreshableView(), Arrays.asList(LL));
         click(list, R.id.by_time);
         List<String> oldest = new ArrayList<>(Arrays.asList(HT, LL, ZY));
         for (int i = 1; i <= 7; i++) oldest.add("商家" + i);
-        expectRows(ptr, oldest);
+        expectTitles(ptr.getRefreshableView(), oldest);
 
         ptr.getRefreshableView().performItemClick(null, 2, 2);
         StoDetailActivity detail = next(list, StoDetailActivity.class);
         assertEquals("store", detail.getIntent().getStringExtra("from"));
         waitFor("detail", () -> LL.equals(text(detail, R.id.detail_title)));
 
-        click(list, R.id.by_region); // a city without shops empties the list
+        openPopup(list, R.id.by_region, 4); // a city without shops empties the list
         pick(3, "郑州市"); // 河南省
         pick(2, null); // 新乡市
-        expectRows(ptr, new ArrayList<String>());
+        expectTitles(ptr.getRefreshableView(), new ArrayList<String>());
     }
 
     /** Job 2: the service-provider list, its region and category filters and a row. */
@@ -94,23 +92,23 @@ public class StoreTest extends AppHarness {
         click(main, R.id.tvGoldService);
         GoldStoreActivity list = next(main, GoldStoreActivity.class);
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.listView_supply);
-        expectRows(ptr, Arrays.asList("鑫诚设备评估", "周师傅物流", "刘工机械维修"));
-        click(list, R.id.by_region);
+        expectTitles(ptr.getRefreshableView(), Arrays.asList("鑫诚设备评估", "周师傅物流", "刘工机械维修"));
+        openPopup(list, R.id.by_region, 4);
         pick(1, "石家庄市"); // 河北省
         pick(1, null); // 保定市
-        expectRows(ptr, Arrays.asList("刘工机械维修"));
-        click(list, R.id.by_type);
+        expectTitles(ptr.getRefreshableView(), Arrays.asList("刘工机械维修"));
+        openPopup(list, R.id.by_type, 4);
         pick(1, null); // 物流运输
-        expectRows(ptr, Arrays.asList("周师傅物流"));
+        expectTitles(ptr.getRefreshableView(), Arrays.asList("周师傅物流"));
 
         ptr.getRefreshableView().performItemClick(null, 1, 1);
         StoDetailActivity detail = next(list, StoDetailActivity.class);
         waitFor("detail", () -> "周师傅物流".equals(text(detail, R.id.detail_title)));
         assertEquals(View.GONE, detail.findViewById(R.id.tvOpenStore).getVisibility());
 
-        click(list, R.id.by_type);
+        openPopup(list, R.id.by_type, 4);
         pick(3, null); // 融资租赁: none
-        expectRows(ptr, new ArrayList<String>());
+        expectTitles(ptr.getRefreshableView(), new ArrayList<String>());
     }
 
     /** Job 3: a shop's detail from the home grid: fields, comments, follow, unfollow after reopening, call. */
@@ -244,14 +242,14 @@ public class StoreTest extends AppHarness {
         click(d, R.id.tvOpenStore);
         StoreListActivity goods = next(d, StoreListActivity.class);
         PullToRefreshListView ptr = (PullToRefreshListView) goods.findViewById(R.id.listView_supply);
-        expectRows(ptr, Arrays.asList("旧货8", "旧货7", "旧货6", "旧货5", "旧货4", "旧货3", "旧货2", "旧货1",
+        expectTitles(ptr.getRefreshableView(), Arrays.asList("旧货8", "旧货7", "旧货6", "旧货5", "旧货4", "旧货3", "旧货2", "旧货1",
                 "开山移动式空压机", "阿特拉斯螺杆空压机"));
-        assertEquals("￥1008", row(ptr, 0, R.id.tv_m));
+        assertEquals("￥1008", shown(ptr.getRefreshableView(), R.id.tv_m).get(0));
         pullUp(ptr); // the screen asks for "0,10" first
         pullUp(ptr);
-        expectRows(ptr, Arrays.asList("玉柴100千瓦发电机组", "康明斯200千瓦发电机组"));
-        assertEquals("玉柴100千瓦发电机组，车况良好，手续齐全，欢迎实地看货。", row(ptr, 0, R.id.tv_time));
-        assertEquals("￥52000", row(ptr, 0, R.id.tv_m));
+        expectTitles(ptr.getRefreshableView(), Arrays.asList("玉柴100千瓦发电机组", "康明斯200千瓦发电机组"));
+        assertEquals("玉柴100千瓦发电机组，车况良好，手续齐全，欢迎实地看货。", shown(ptr.getRefreshableView(), R.id.tv_time).get(0));
+        assertEquals("￥52000", shown(ptr.getRefreshableView(), R.id.tv_m).get(0));
 
         ptr.getRefreshableView().performItemClick(null, 2, 2);
         Intent open2 = shadowOf(goods).getNextStartedActivity();
@@ -308,33 +306,6 @@ public class StoreTest extends AppHarness {
         return shadowOf(a.findViewById(R.id.ivFollow).getBackground()).getCreatedFromResId();
     }
 
-    private static ListAdapter rowsAdapter(PullToRefreshListView ptr) {
-        ListAdapter a = ptr.getRefreshableView().getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    private static String row(PullToRefreshListView ptr, int i, int id) {
-        ListAdapter a = rowsAdapter(ptr);
-        return ((TextView) a.getView(i, null, ptr.getRefreshableView()).findViewById(id)).getText().toString();
-    }
-
-    private static List<String> titles(PullToRefreshListView ptr) {
-        List<String> out = new ArrayList<>();
-        ListAdapter a = rowsAdapter(ptr);
-        for (int i = 0; a != null && i < a.getCount(); i++) out.add(row(ptr, i, R.id.tv_title));
-        return out;
-    }
-
-    private static void expectRows(PullToRefreshListView ptr, List<String> want) {
-        try {
-            waitFor("rows " + want, () -> want.equals(titles(ptr)));
-        } catch (AssertionError e) {
-            assertEquals(want, titles(ptr));
-            throw e;
-        }
-    }
-
-    /** "name: content" of each comment row shown in the detail. */
     private static List<String> comments(Activity d) {
         ListView lv = (ListView) d.findViewById(R.id.lvComment);
         List<String> out = new ArrayList<>();
@@ -359,8 +330,8 @@ public class StoreTest extends AppHarness {
 
     /** A pull-up on the list; waits for the next page. */
     private static void pullUp(PullToRefreshListView ptr) {
-        ListAdapter before = rowsAdapter(ptr);
+        Adapter before = rows(ptr.getRefreshableView());
         pull(ptr, false);
-        waitFor("next page", () -> rowsAdapter(ptr) != before);
+        waitFor("next page", () -> rows(ptr.getRefreshableView()) != before);
     }
 }
