@@ -197,7 +197,7 @@ public class Db {
         for (String p : imagePaths(csv).split(",")) {
             if (p.isEmpty()) continue;
             Row img = findBy("images", "path", p);
-            out.add(Row.of("id", img == null ? "0" : img.s("id"), "img", p));
+            out.add(Row.of("id", img == null ? 0L : Long.parseLong(img.s("id")), "img", p));
         }
         return out;
     }

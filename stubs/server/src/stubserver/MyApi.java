@@ -38,7 +38,7 @@ public class MyApi {
                 if (sh == null) continue;
                 Row u = db.find("user", sh.s("uid"));
                 Row shop = sh.pick(ShopApi.SHOP_FIELDS).with("isFollow", 1)
-                        .with("gallary_images", images(db, sh.s("gallary"))).with("auth_info", images(db, sh.s("auth_gallary")))
+                        .with("gallary_images", db.imageList(sh.s("gallary"))).with("auth_info", db.imageList(sh.s("auth_gallary")))
                         .with("user", u == null ? null : Row.of("nickname", u.s("nickname"), "space_url", "",
                                 "avatar128", u.s("avatar"), "avatar64", u.s("avatar"), "avatar32", u.s("avatar")));
                 data.add(Row.of("follow_id", f.s("id"), "info_id", sh.s("id"), "uid", f.s("uid"), "cTime", f.s("create_time"),
@@ -182,23 +182,9 @@ public class MyApi {
 
     /** The goods fields as text, with gallary_images [{id, img}]. */
     private static Row goods(Db db, Row g) {
-        return g.pick(ShopApi.GOODS_FIELDS).with("gallary_images", images(db, g.s("gallary")));
+        return g.pick(ShopApi.GOODS_FIELDS).with("gallary_images", db.imageList(g.s("gallary")));
     }
 
-    /** [{id (a number, as some models read it as int), img}]. */
-    private static List<Row> images(Db db, String csv) {
-        List<Row> out = new ArrayList<>();
-        for (Row i : db.imageList(csv)) {
-            long id;
-            try {
-                id = Long.parseLong(i.s("id"));
-            } catch (NumberFormatException e) {
-                id = 0;
-            }
-            out.add(Row.of("id", id, "img", i.s("img")));
-        }
-        return out;
-    }
 
     /** The order's own fields (one goods, one piece). */
     private static Row order(Row o, Row g) {

@@ -84,9 +84,7 @@ public class ShopApi {
             if (shop != null) {
                 List<Row> rows = Db.sortBy(db.where("store_goods", "shop_id", shop.s("id")), "create_time", true);
                 for (Row g : Db.page(rows, r.range("num", 0, 10))) {
-                    List<Row> images = new ArrayList<>();
-                    for (Row i : db.imageList(g.s("gallary"))) images.add(Row.of("id", number(i.s("id")), "img", i.s("img")));
-                    goods.add(g.pick(GOODS_FIELDS).with("gallary_images", images));
+                    goods.add(g.pick(GOODS_FIELDS).with("gallary_images", db.imageList(g.s("gallary"))));
                 }
             }
             return out.with("goods", goods);
@@ -159,13 +157,5 @@ public class ShopApi {
     private static List<Row> comments(Db db, String type, String tuid) {
         List<Row> rows = Db.sortBy(db.where("comment", "type", type, "tuid", tuid), "id", true);
         return Db.sortBy(rows, "create_time", true);
-    }
-
-    private static Object number(String s) {
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
