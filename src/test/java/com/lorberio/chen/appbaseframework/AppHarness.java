@@ -195,6 +195,13 @@ public abstract class AppHarness {
      * move (release to refresh), up. For a pull-up the list is first scrolled to its last row.
      */
     public static void pull(PullToRefreshListView ptr, boolean down) {
+        drag(ptr, down);
+        assertTrue("pulled", ptr.isRefreshing());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The finger drag of {@link #pull} alone. */
+    public static void drag(PullToRefreshListView ptr, boolean down) {
         ListView list = ptr.getRefreshableView();
         if (!down) {
             list.setSelection(list.getAdapter().getCount() - 2);
@@ -207,8 +214,6 @@ public abstract class AppHarness {
             ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + sign * d, 0));
         }
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + sign * 400, 0));
-        assertTrue("pulled", ptr.isRefreshing());
-        shadowOf(getMainLooper()).idle();
     }
 
     /** A request to the stub server's own loopback address. */

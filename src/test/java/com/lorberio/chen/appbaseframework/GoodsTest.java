@@ -32,6 +32,7 @@ import stubserver.Row;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,8 @@ public class GoodsTest extends AppHarness {
         ListView list = ptr.getRefreshableView();
         waitFor("supply list", () -> rows(list) != null);
         assertEquals(titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5), shown(list, R.id.tv_title));
+        drag(ptr, true);
+        assertFalse("a pull-down starts no refresh", ptr.isRefreshing());
 
         ListView popup = openPopup(supply, R.id.by_region, 4);
         assertEquals(Arrays.asList("全部", "河北省", "山东省", "河南省"), shown(popup, android.R.id.text1));
@@ -94,15 +97,12 @@ public class GoodsTest extends AppHarness {
         reload(list, () -> click(supply, R.id.by_price));
         assertEquals(titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5), shown(list, R.id.tv_title));
 
-        // Eight older goods make a third page. The screen asks for "0,10" on the first pull-up and "10,20" on the
-        // second, each answer replacing the list.
+        // Eight older goods make a third page. The first pull-up asks for "10,20", its answer replacing the list.
         List<String> older = new ArrayList<>();
         for (int i = 1; i <= 8; i++) {
             Row g = server.db.find("store_goods", "1").copy().with("id", "").with("title", "旧货" + i);
             older.add(server.db.insert("store_goods", g.with("create_time", "2015-12-2" + (9 - i))).s("title"));
         }
-        reload(list, () -> pull(ptr, false));
-        assertEquals(titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5), shown(list, R.id.tv_title));
         reload(list, () -> pull(ptr, false));
         List<String> second = titles("store_goods", 4, 3, 2, 1);
         second.addAll(older.subList(0, 6));
@@ -144,7 +144,6 @@ public class GoodsTest extends AppHarness {
         reload(list, () -> click(buy, R.id.by_price));
         assertEquals(titles("shop_goods", 2, 4, 6, 10, 13, 1, 5, 7, 12, 3), shown(list, R.id.tv_title));
 
-        reload(list, () -> pull(ptr, false));
         reload(list, () -> pull(ptr, false));
         assertEquals(titles("shop_goods", 3, 2, 1), shown(list, R.id.tv_title));
 

@@ -263,6 +263,7 @@ public class MyTest extends AppHarness {
         pickImage(edit, R.id.add_img2, "shop2.png");
         pickImage(edit, R.id.serImg1, "cert1.png");
         pickImage(edit, R.id.serImg2, "cert2.png");
+        pickImage(edit, R.id.add_img4, "cert3.png");
         region(edit, 0, 1);
         assertEquals("保定市", text(edit, R.id.spinner_diqu));
         fill(edit, "恒通机械保定店", "恒通机械", "保定市竞秀区七一路5号", "0312-6000001", "张立", "保定分店。");
@@ -275,7 +276,7 @@ public class MyTest extends AppHarness {
                 "basic_info", "city_id", "cat_id"));
         assertEquals(upload("logo1.png"), shop.s("logo"));
         assertEquals(upload("shop1.png") + "," + upload("shop2.png"), shop.s("gallary"));
-        assertEquals(upload("cert1.png") + "," + upload("cert2.png"), shop.s("auth_gallary"));
+        assertEquals(upload("cert1.png") + "," + upload("cert2.png") + "," + upload("cert3.png"), shop.s("auth_gallary"));
 
         click(main, R.id.tabHome);
         click(main, R.id.tvGoldStore);
@@ -283,7 +284,9 @@ public class MyTest extends AppHarness {
         PullToRefreshListView shops = (PullToRefreshListView) shopList.findViewById(R.id.listView_supply);
         expectTitles(shops.getRefreshableView(), Arrays.asList("中原动力设备有限公司", "老李二手车行", "恒通机械保定店"));
         StoDetailActivity d = open(shopList, shops, 3, StoDetailActivity.class);
-        shows(d, "恒通机械保定店", "保定市竞秀区七一路5号", "张立", "0312-6000001", 2, upload("cert1.png"), upload("cert2.png"));
+        shows(d, "恒通机械保定店", "保定市竞秀区七一路5号", "张立", "0312-6000001", 2, upload("cert1.png"), upload("cert2.png"),
+                upload("cert3.png"));
+        assertEquals("保定分店。", text(d, R.id.base_info));
 
         signIn("6");
         tapMy(main, 5);

@@ -35,6 +35,7 @@ import stubserver.Row;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +59,7 @@ public class StoreTest extends AppHarness {
         StoreActivity list = next(main, StoreActivity.class);
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.listView_supply);
         expectTitles(ptr.getRefreshableView(), extra);
-        pullUp(ptr); // the screen asks for "0,10" first
-        pullUp(ptr);
+        pullUp(ptr); // "10,20": the second page
         expectTitles(ptr.getRefreshableView(), Arrays.asList(ZY, LL, HT));
 
         openPopup(list, R.id.by_region, 4);
@@ -93,6 +93,8 @@ public class StoreTest extends AppHarness {
         GoldStoreActivity list = next(main, GoldStoreActivity.class);
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.listView_supply);
         expectTitles(ptr.getRefreshableView(), Arrays.asList("鑫诚设备评估", "周师傅物流", "刘工机械维修"));
+        drag(ptr, true);
+        assertFalse("a pull-down starts no refresh", ptr.isRefreshing());
         openPopup(list, R.id.by_region, 4);
         pick(1, "石家庄市"); // 河北省
         pick(1, null); // 保定市
@@ -122,7 +124,7 @@ public class StoreTest extends AppHarness {
         StoDetailActivity d = next(main, StoDetailActivity.class);
         waitFor("detail", () -> HT.equals(text(d, R.id.detail_title)) && text(d, R.id.people_comment).length() > 0
                 && ((ListView) d.findViewById(R.id.lvComment)).getAdapter() != null);
-        assertEquals("专营二手挖掘机、装载机，车况透明，可上门看车。", text(d, R.id.base_info));
+        assertEquals("公司成立于2008年，常备二手设备五十余台。", text(d, R.id.base_info));
         assertEquals("石家庄市裕华区槐安路88号", text(d, R.id.address));
         assertEquals("张建国", text(d, R.id.guide_name));
         assertEquals("0311-80000001", text(d, R.id.phone_number));
@@ -245,8 +247,9 @@ public class StoreTest extends AppHarness {
         expectTitles(ptr.getRefreshableView(), Arrays.asList("旧货8", "旧货7", "旧货6", "旧货5", "旧货4", "旧货3", "旧货2", "旧货1",
                 "开山移动式空压机", "阿特拉斯螺杆空压机"));
         assertEquals("￥1008", shown(ptr.getRefreshableView(), R.id.tv_m).get(0));
-        pullUp(ptr); // the screen asks for "0,10" first
-        pullUp(ptr);
+        drag(ptr, true);
+        assertFalse("a pull-down starts no refresh", ptr.isRefreshing());
+        pullUp(ptr); // "10,20": the second page
         expectTitles(ptr.getRefreshableView(), Arrays.asList("玉柴100千瓦发电机组", "康明斯200千瓦发电机组"));
         assertEquals("玉柴100千瓦发电机组，车况良好，手续齐全，欢迎实地看货。", shown(ptr.getRefreshableView(), R.id.tv_time).get(0));
         assertEquals("￥52000", shown(ptr.getRefreshableView(), R.id.tv_m).get(0));
@@ -293,7 +296,6 @@ public class StoreTest extends AppHarness {
         }
     }
 
-    /** An empty comment is refused and the screen stays. */
     // ---- helpers ----
 
     private int follows(String uid, String shopId) {

@@ -429,7 +429,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
         }
     }
     /**
-     * Grows by 10 on each pull-up, after that request has been sent. Message 0x0110 scrolls to
+     * Grows by 10 on each pull-up, before that request is built. Message 0x0110 scrolls to
      * this value after every load.
      */
     int startNum ;
@@ -446,9 +446,9 @@ public class BuyActivity extends Activity implements View.OnClickListener{
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                startNum +=10;
                 String stUrl = "http://203.0.113.10:81/secondhand/app/shop/goodsList?num="+startNum + ","+(startNum + 10);
                 loadShopList(stUrl);
-                startNum +=10;
 
             }
         });

@@ -437,10 +437,10 @@ public class GoldStoreActivity extends BaseActivity {
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				// 上拉加载更多
+				startNum += 10;
 				String urls = "http://203.0.113.10:81/secondhand/app/facilitator/facilitatorLists" + "?num=" + startNum + ","
 						+ (startNum + 10);
 				loadShopList(urls);
-				startNum += 10;
 			}
 		});
 	}

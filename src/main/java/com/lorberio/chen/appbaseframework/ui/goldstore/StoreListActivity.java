@@ -172,8 +172,8 @@ public class StoreListActivity extends Activity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadShopList("http://203.0.113.10:81/secondhand/app/store/shopGoods");
                 startNum += 10;
+                loadShopList("http://203.0.113.10:81/secondhand/app/store/shopGoods");
             }
         });
     }

@@ -165,7 +165,7 @@ public class StoDetailActivity extends Activity{
                 if (!TextUtils.isEmpty(json)) {
                     detail = new Gson().fromJson(json, DetailEntity.class);
                     detailTitle.setText(detail.getTitle());
-                    baseInfo.setText(detail.getSummary());
+                    baseInfo.setText(detail.getBasic_info());
                     mAddress.setText(detail.getAddress());
                     guideName.setText(detail.getTel());
                     phoneNumber.setText(detail.getContact());

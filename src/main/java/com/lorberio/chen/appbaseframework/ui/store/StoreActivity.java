@@ -409,8 +409,8 @@ public class StoreActivity extends Activity implements View.OnClickListener
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 加载下一页（起始位置，结束位置）
-                loadShopList("http://203.0.113.10:81/secondhand/app/store/shopLists?num=" + startNum + "," + (startNum + 10));
                 startNum+=10;
+                loadShopList("http://203.0.113.10:81/secondhand/app/store/shopLists?num=" + startNum + "," + (startNum + 10));
             }
         });
 

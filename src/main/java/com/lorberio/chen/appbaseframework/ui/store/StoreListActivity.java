@@ -166,10 +166,8 @@ public class StoreListActivity extends Activity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The request reads startNum while it is being built, so it uses the value from
-                // before the increment below. Keep that order in mind when changing either line.
-                loadShopList("http://203.0.113.10:81/secondhand/app/store/shopGoods");
                 startNum += 10;
+                loadShopList("http://203.0.113.10:81/secondhand/app/store/shopGoods");
             }
         });
     }

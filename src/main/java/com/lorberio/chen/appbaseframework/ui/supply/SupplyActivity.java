@@ -371,10 +371,10 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // startNum grows by 10 per pull-up. The request is built with the value from
-                // before the increment, so the first pull-up sends 0 and leaves startNum at 10.
-                loadShopList("http://203.0.113.10:81/secondhand/app/store/goodsList?num="+startNum+","+(startNum + 10));
+                // startNum grows by 10 per pull-up before the request is built, so the first
+                // pull-up asks for the second page, 10,20.
                 startNum+=10;
+                loadShopList("http://203.0.113.10:81/secondhand/app/store/goodsList?num="+startNum+","+(startNum + 10));
             }
         });
 
