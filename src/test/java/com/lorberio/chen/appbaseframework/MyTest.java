@@ -418,20 +418,26 @@ public class MyTest extends AppHarness {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void fill(Activity a, String name, String company, String address, String contact, String tel, String info) {
+    /** Types the form; the phone number goes under 联系电话 and the person under 联系人, as the labels beside the boxes say. */
+    private static void fill(Activity a, String name, String company, String address, String number, String person, String info) {
         type(a, R.id.storeName, name);
         type(a, R.id.company, company);
         type(a, R.id.address, address);
-        type(a, R.id.connectName, contact);
-        type(a, R.id.edtName, tel);
+        type(a, R.id.connectName, number);
+        type(a, R.id.edtName, person);
         type(a, R.id.baseInfo, info);
+        assertEquals(Arrays.asList("联系电话", "联系人"), Arrays.asList(label(a, R.id.connectName), label(a, R.id.edtName)));
+    }
+
+    private static String label(Activity a, int box) {
+        return ((TextView) ((ViewGroup) a.findViewById(box).getParent()).getChildAt(0)).getText().toString();
     }
 
     /** The detail's fields, gallery size and certificates. */
-    private static void shows(StoDetailActivity d, String title, String address, String tel, String contact, int gallery,
+    private static void shows(StoDetailActivity d, String title, String address, String person, String number, int gallery,
                               String... certs) {
         waitFor("detail", () -> title.equals(text(d, R.id.detail_title)));
-        assertEquals(Arrays.asList(address, tel, contact),
+        assertEquals(Arrays.asList(address, person, number),
                 Arrays.asList(text(d, R.id.address), text(d, R.id.guide_name), text(d, R.id.phone_number)));
         assertEquals(gallery, ((ViewPager) d.findViewById(R.id.page_banner_view)).getAdapter().getCount());
         Adapter shown = ((AdapterView<?>) d.findViewById(R.id.certification_info)).getAdapter();
