@@ -59,6 +59,11 @@ public class UserTest extends AppHarness {
             click(reg, R.id.btnGetSmsCode);
             String code = smsCode(phone, "0");
             if (i == 0) {
+                type(reg, R.id.edtCoffCode, code);
+                type(reg, R.id.edtRePassword, "pass0xyw");
+                click(reg, R.id.btnReg);
+                assertEquals("两次密码不一致，请重新输入", toast());
+                type(reg, R.id.edtRePassword, "pass0xyz");
                 type(reg, R.id.edtCoffCode, wrong(code));
                 click(reg, R.id.btnReg);
                 assertEquals("验证码错误", toast());
@@ -263,7 +268,10 @@ public class UserTest extends AppHarness {
         click(reg, R.id.btnGetSmsCode);
         waitFor("refusal", () -> "该手机号已注册".equals(toast()));
         RetrievePasswordActivity find = start(RetrievePasswordActivity.class);
-        type(find, R.id.back_phone, "13900000009");
+        type(find, R.id.back_phone, "18,12345678");
+        click(find, R.id.btn_get_back_code);
+        assertEquals("请输入正确的手机号", toast());
+        type(find, R.id.back_phone, "17000000009");
         click(find, R.id.btn_get_back_code);
         waitFor("sent", () -> SENT.equals(toast()));
         type(find, R.id.back_pwd, "newpass1");
@@ -272,7 +280,22 @@ public class UserTest extends AppHarness {
         click(find, R.id.btn_registered_yes);
         waitFor("refusal", () -> "该手机号未注册".equals(toast()));
         assertTrue(server.db.list("sms").isEmpty());
-        assertNull(server.db.findBy("user", "username", "13900000009"));
+        assertNull(server.db.findBy("user", "username", "17000000009"));
+    }
+
+    @Test
+    public void profileEditShowsTheRefusalOrNetworkErrorNotSuccess() {
+        logIn(BUYER, "123456");
+        UpdateUserInfoActivity edit = start(UpdateUserInfoActivity.class);
+        waitFor("form", () -> "赵先生".equals(text(edit, R.id.edtNicheng)));
+        server.db.logout(UserInfoConfig.getUSER_TOKEN());
+        type(edit, R.id.edtNicheng, "小赵");
+        click(edit, R.id.btnUpdate);
+        waitFor("refusal", () -> "请先登录".equals(toast()));
+        server.stop();
+        click(edit, R.id.btnUpdate);
+        waitFor("error", () -> "网络错误, 请稍后再试.".equals(toast()));
+        assertEquals("赵先生", server.db.find("user", "4").s("nickname"));
     }
 
     /** Once the screen says the code was sent: the code the SMS stand-in kept for the phone. */

@@ -102,7 +102,7 @@ public interface API {
 	public static final String DETAIL_STORE = HOST + "/secondhand/app/store/detailGoods";//二手详情
 	public static final String DETAIL_BUSSE = HOST + "/secondhand/app/shop/detailGoods";//商品详情
 	
-	public static final String MOBILE_PATTERN = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+	public static final String MOBILE_PATTERN = "^((13[0-9])|(15[^4\\D])|(17[0-9])|(18[0-9]))\\d{8}$";
 	
 	public static final String NEWS_DETAIL = HOST + "/secondhand/news/mobile/detail?id=";//新闻详情
 	public static final String CLASS_ROOM_DETAIL = HOST + "/secondhand/lesson/mobile/detail/id/";//课堂详情

@@ -114,8 +114,8 @@ public class UserInfoConfig {
 
     // 0为没有登陆 1为登陆
     public static String getUSER_LOGIN_STATUS() {
-        // Defaults to "1" when nothing has been stored.
-        return sharedPreferences.getString(USER_LOGIN_STATUS, "1");
+        // Defaults to "0" when nothing has been stored.
+        return sharedPreferences.getString(USER_LOGIN_STATUS, "0");
     }
 
     /**

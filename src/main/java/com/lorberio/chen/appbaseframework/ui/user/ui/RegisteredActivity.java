@@ -211,7 +211,7 @@ public class RegisteredActivity extends BaseActivity {
         params.put("username", phone);
         params.put("nickname", phone);
         params.put("password", passWord);
-        params.put("reg_verify", smscode);
+        params.put("reg_verify", smsCode);
         params.put("role", roleId);
         RequestManager.post("http://203.0.113.10:81/secondhand/app/user/register", this, params, new RequestListener() {
             @Override
@@ -324,7 +324,9 @@ public class RegisteredActivity extends BaseActivity {
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(passWord) &&
                 !TextUtils.isEmpty(rePassWord) && isCheck
                 ) {
-            if (smsCode.equals(smscode)) {
+            if (!passWord.equals(rePassWord)) {
+                Toast.makeText(this, "两次密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
+            } else if (smsCode.equals(smscode)) {
                 return true;
             } else {
                 Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();

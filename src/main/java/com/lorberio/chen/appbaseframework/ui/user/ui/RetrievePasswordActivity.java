@@ -69,15 +69,15 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
         String mobile_number = back_phone.getText().toString();
         if (back_phone != null) {
             if (mobile_number.equals("")) {
-                Toast.makeText(this, "请输入手机号", 0);// 提示错误
+                Toast.makeText(this, "请输入手机号", 0).show();// 提示错误
                 return false;
             } else {
                 Pattern pattern = Pattern
-                        .compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+                        .compile("^((13[0-9])|(15[^4\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
                 Matcher matcher = pattern.matcher(mobile_number);
 
                 if (!matcher.matches()) {
-                    Toast.makeText(this, "请输入正确的手机号", 0);// 提示错误
+                    Toast.makeText(this, "请输入正确的手机号", 0).show();// 提示错误
                     return false;
                 }
             }
@@ -110,9 +110,8 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
                             Toast.makeText(RetrievePasswordActivity.this,"系统繁忙，请稍后再试",0).show();
                         }
                     });
-                    break;
                 }
-                // 号码不合法时继续执行下一分支，由完整校验给出提示
+                break;
             case R.id.btn_registered_yes:
                 if (checkPhotoNumber()) {
                     register();
@@ -143,7 +142,7 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
                 return false;
             } else {
                 Pattern pattern = Pattern
-                        .compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+                        .compile("^((13[0-9])|(15[^4\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
                 Matcher matcher = pattern.matcher(mobile_number);
                 if (!matcher.matches()) {
                     Toast.makeText(this, "请输入正确的手机号", 0).show();

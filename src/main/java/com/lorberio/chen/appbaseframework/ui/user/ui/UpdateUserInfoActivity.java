@@ -142,14 +142,19 @@ public class UpdateUserInfoActivity extends BaseActivity {
             @Override
             public void requestSuccess(String result) {
                 Log.d("update", "data:" + result);
+                UserInfoEntity answer = new Gson().fromJson(result, UserInfoEntity.class);
+                if (answer.isSuccess()) {
+                    uploadPhoto();
+                } else {
+                    Toast.makeText(UpdateUserInfoActivity.this, answer.getMessage(), 0).show();
+                }
             }
 
             @Override
             public void requestError(VolleyError error) {
-
+                Toast.makeText(UpdateUserInfoActivity.this, "网络错误, 请稍后再试.", 0).show();
             }
         });
-        uploadPhoto();
     }
 
     //上传照片
@@ -162,12 +167,13 @@ public class UpdateUserInfoActivity extends BaseActivity {
                 @Override
                 public void requestSuccess(String result) {
                     Log.d("update", "data 1:" + result);
-                    Toast.makeText(UpdateUserInfoActivity.this, "修改成功", 0).show();
+                    UserInfoEntity answer = new Gson().fromJson(result, UserInfoEntity.class);
+                    Toast.makeText(UpdateUserInfoActivity.this, answer.isSuccess() ? "修改成功" : answer.getMessage(), 0).show();
                 }
 
                 @Override
                 public void requestError(VolleyError error) {
-
+                    Toast.makeText(UpdateUserInfoActivity.this, "网络错误, 请稍后再试.", 0).show();
                 }
             });
         }else {
