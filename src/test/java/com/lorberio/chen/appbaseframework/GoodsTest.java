@@ -1,16 +1,22 @@
 package com.lorberio.chen.appbaseframework;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestManager;
 import com.lorberio.chen.appbaseframework.photoviewpager.ShowImage;
 import com.lorberio.chen.appbaseframework.ui.askbuy.BuyActivity;
 import com.lorberio.chen.appbaseframework.ui.main.MainActivity;
@@ -24,6 +30,7 @@ import com.lorberio.chen.appbaseframework.view.AdBannerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,6 +41,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods: search, the supply and ask-to-buy lists, goods detail, favourite, booking and publishing. */
@@ -63,6 +71,21 @@ public class GoodsTest extends AppHarness {
     }
 
     @Test
+    public void searchThatFailsEndsTheWaitAndDropsTheOldRows() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tabSearch);
+        ListView list = (ListView) main.findViewById(R.id.shop_list);
+        type(main, R.id.title_name, "挖掘机");
+        click(main, R.id.search_sousuo);
+        waitFor("search results", () -> list.getAdapter() != null);
+        server.stop();
+        click(main, R.id.search_sousuo);
+        assertEquals("rows the list shows", 0, list.getCount());
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor("the wait ends", () -> !wait.isShowing());
+    }
+
+    @Test
     public void supplyListFiltersOrdersPagesAndOpensGoods() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tvSupplyInfo);
@@ -73,6 +96,8 @@ public class GoodsTest extends AppHarness {
         assertEquals(titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5), shown(list, R.id.tv_title));
         drag(ptr, true);
         assertFalse("a pull-down starts no refresh", ptr.isRefreshing());
+        reload(list, () -> search(supply, "叉车"));
+        assertEquals(titles("store_goods", 8, 7), shown(list, R.id.tv_title));
 
         ListView popup = openPopup(supply, R.id.by_region, 4);
         assertEquals(Arrays.asList("全部", "河北省", "山东省", "河南省"), shown(popup, android.R.id.text1));
@@ -88,6 +113,10 @@ public class GoodsTest extends AppHarness {
         assertEquals(Arrays.asList("挖掘机", "装载机", "压路机"), shown(types, android.R.id.text1));
         reload(list, () -> tap(types, 0));
         assertEquals(titles("store_goods", 13, 2, 1), shown(list, R.id.tv_title));
+        ListView again = openPopup(supply, R.id.by_type, 3);
+        tap(again, 0);
+        assertEquals("the category keeps its own", Arrays.asList("挖掘机", "装载机", "压路机"), shown(again, android.R.id.text1));
+        reload(list, () -> tap(again, 0));
 
         reload(list, () -> click(supply, R.id.by_time));
         assertEquals(titles("store_goods", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10), shown(list, R.id.tv_title));
@@ -113,6 +142,10 @@ public class GoodsTest extends AppHarness {
         assertEquals("supply", detail.getIntent().getStringExtra("from"));
         waitFor("detail", () -> text(detail, R.id.tvName).equals("柳工856装载机"));
         assertEquals("￥156000", text(detail, R.id.tvPrice));
+
+        server.stop();
+        pull(ptr, false);
+        waitFor("a failed load ends the refresh", () -> !ptr.isRefreshing());
     }
 
     @Test
@@ -126,6 +159,8 @@ public class GoodsTest extends AppHarness {
         assertEquals("数量", text(buy, R.id.by_price));
         assertEquals(titles("shop_goods", 13, 12, 11, 10, 9, 8, 7, 6, 5, 4), shown(list, R.id.tv_title));
         assertEquals("数量: 1", shown(list, R.id.tv_m).get(0));
+        reload(list, () -> search(buy, "叉车"));
+        assertEquals(titles("shop_goods", 12, 3), shown(list, R.id.tv_title));
 
         ListView popup = openPopup(buy, R.id.by_region, 4);
         reload(list, () -> {
@@ -152,6 +187,10 @@ public class GoodsTest extends AppHarness {
         waitFor("detail", () -> text(detail, R.id.tvName).equals("求购电动叉车"));
         assertEquals("数量:3", text(detail, R.id.tvPrice));
         assertEquals(View.GONE, detail.findViewById(R.id.btnBuy).getVisibility());
+
+        server.stop();
+        pull(ptr, false);
+        waitFor("a failed load ends the refresh", () -> !ptr.isRefreshing());
     }
 
     @Test
@@ -196,6 +235,11 @@ public class GoodsTest extends AppHarness {
         assertEquals(1, server.db.all("orders").size());
         assertEquals(Arrays.asList("4", "2", "2", "14", "0"),
                 values(server.db.all("orders").get(0), "uid", "shop_id", "s_uid", "goods_id", "condition"));
+
+        server.stop();
+        click(detail, R.id.btnBuy);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("failed booking", () -> "预约失败".equals(toast()));
     }
 
     @Test
@@ -209,6 +253,8 @@ public class GoodsTest extends AppHarness {
         pickImage(add, R.id.add_img3, "first.png");
         pickImage(add, R.id.add_img1, "second.png");
         pickImage(add, R.id.add_img4, "third.png");
+        pickImage(add, R.id.add_img2, "fourth.png");
+        pickImage(add, R.id.add_img1, "fifth.png"); // picked again: it takes the place of second.png
 
         ListView regions = openPopup(add, R.id.spinner_diqu, 3);
         tap(regions, 0);
@@ -219,6 +265,10 @@ public class GoodsTest extends AppHarness {
         tap(types, 1);
         tap(types, 1);
         assertEquals("运输车辆 叉车", text(add, R.id.spinner_leixing));
+        ListView again = openPopup(add, R.id.spinner_leixing, 3);
+        tap(again, 1);
+        assertEquals("the category keeps its own", Arrays.asList("货车", "叉车"), shown(again, android.R.id.text1));
+        tap(again, 1);
         click(add, R.id.date_of_buy);
         setDate(2014, 4, 6);
         click(add, R.id.date_of_manufacture);
@@ -241,7 +291,8 @@ public class GoodsTest extends AppHarness {
                 values(g, "title", "uid", "shop_id", "city_id", "cat1", "price", "is_modify", "is_repair",
                         "date_of_buy", "date_of_manufacture"));
         assertEquals(upload("cover.png"), g.s("cover"));
-        assertEquals(upload("first.png") + "," + upload("second.png") + "," + upload("third.png"), g.s("gallary"));
+        assertEquals(String.join(",", upload("first.png"), upload("third.png"), upload("fourth.png"), upload("fifth.png")),
+                g.s("gallary"));
 
         MainActivity home = start(MainActivity.class);
         AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gvSupply);
@@ -257,8 +308,8 @@ public class GoodsTest extends AppHarness {
         CommodityDetailActivity detail = next(supply, CommodityDetailActivity.class);
         waitFor("detail", () -> text(detail, R.id.tvName).equals("龙工3吨叉车"));
         assertEquals(View.GONE, detail.findViewById(R.id.btnBuy).getVisibility());
-        assertEquals(Arrays.asList(HOST + upload("first.png"), HOST + upload("second.png"), HOST + upload("third.png")),
-                tapBanner(detail).getIntent().getStringArrayListExtra("images"));
+        assertEquals(Arrays.asList(HOST + upload("first.png"), HOST + upload("third.png"), HOST + upload("fourth.png"),
+                HOST + upload("fifth.png")), tapBanner(detail).getIntent().getStringArrayListExtra("images"));
     }
 
     @Test
@@ -314,6 +365,29 @@ public class GoodsTest extends AppHarness {
                 tapBanner(detail).getIntent().getStringArrayListExtra("images"));
     }
 
+    @Test
+    public void publishThatFailsToSubmitEndsTheWait() throws Exception {
+        signIn("4");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tvRelease);
+        AddProductActivity add = next(main, AddProductActivity.class);
+        pickImage(add, R.id.image_upload_mini, "crane.png");
+        type(add, R.id.shop_name, "求购旧吊车");
+        click(add, R.id.btn_fabu);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        // the picture reaches the server; its answer reaches the screen only when the main looper runs again
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !stored("crane.png"); ) {
+            Thread.sleep(20);
+        }
+        synchronized (server.db) { // the goods request waits at the server, which goes down
+            waitFor("goods sent", () -> queued("shop/addGoods"));
+            server.stop();
+            waitFor("the wait ends", () -> !wait.isShowing());
+        }
+        assertEquals("网络错误, 请稍后再试.", toast());
+        assertFalse(add.isFinishing());
+    }
+
     // ---- helpers ----
 
     /** Stands for the login screen: opens a session on the server and stores it as LoginActivity does. */
@@ -334,6 +408,35 @@ public class GoodsTest extends AppHarness {
         Adapter before = rows(list);
         action.run();
         waitFor("list reloaded", () -> rows(list) != before);
+    }
+
+    /** Taps the search box as a finger does (it must take the focus to be typed in), types the key and searches. */
+    private static void search(Activity screen, String key) {
+        View box = screen.findViewById(R.id.supply_search);
+        long t = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue("the search box took the focus", box.isFocused());
+        type(screen, R.id.supply_search, key);
+        click(screen, R.id.search_button);
+    }
+
+    private boolean stored(String picture) {
+        synchronized (server.db) {
+            return server.db.findBy("images", "name", picture) != null;
+        }
+    }
+
+    /** Whether a request to that path is in the app's request queue, sent and not yet answered. */
+    private static boolean queued(String path) throws Exception {
+        Field field = RequestManager.class.getDeclaredField("queue");
+        field.setAccessible(true);
+        boolean[] found = {false};
+        ((RequestQueue) field.get(null)).cancelAll(r -> {
+            found[0] |= r.getUrl().endsWith(path);
+            return false;
+        });
+        return found[0];
     }
 
     private static void setDate(int year, int month0, int day) {

@@ -257,7 +257,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
         by_time.setOnClickListener(this);
         by_price.setOnClickListener(this);
 
-        supply_search.setFocusable(false);
+        supply_search.setFocusable(true);
 
         tv.setText("求购");
         by_price.setText("数量");
@@ -374,7 +374,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
      */
     protected void loadShopList(String url) {
         // Search, sort, region, category and paging all load through here. The whole list is
-        // replaced each time. On a request error nothing changes and the previous rows stay.
+        // replaced each time. On a request error the previous rows stay and the refresh is ended.
         RequestManager.get(url, this, new RequestListener() {
             @Override
             public void requestSuccess(String json) {
@@ -399,7 +399,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
             }
             @Override
             public void requestError(VolleyError error) {
-
+                listView_supply.onRefreshComplete();
             }
         });
 

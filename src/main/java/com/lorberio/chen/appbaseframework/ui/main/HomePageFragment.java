@@ -267,14 +267,15 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
     };
 
     /**
-     * Builds the slider from the ads and then fills each grid whose list is present. A null list
-     * leaves that grid without an adapter, so it shows nothing and its click listener never fires.
+     * Builds the slider from the ads, if present, and then fills each grid whose list is present. A
+     * null list leaves that grid without an adapter, so it shows nothing and its click listener never
+     * fires.
      */
     private void setData() {
 
 
         List<HomeEntity.AdsEntity> ads = homeEntity.getAds();
-        for(int i=0;i<ads.size();i++){
+        for(int i=0;ads!=null && i<ads.size();i++){
             DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
             // Paths from the response are appended directly to the host prefix, with no separator
             // added.

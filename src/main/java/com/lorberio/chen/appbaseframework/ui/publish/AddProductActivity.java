@@ -340,6 +340,8 @@ public class AddProductActivity extends BaseActivity implements
 						.getStringArrayListExtra("data");
 				ImageLoader.getInstance().displayImage(
 						"file://" + paths.get(0), add_img1);
+				images.remove(add_img1.getTag());
+				add_img1.setTag(paths.get(0));
 				images.add(paths.get(0));
 			}
 			if (requestCode == 201) {
@@ -347,6 +349,8 @@ public class AddProductActivity extends BaseActivity implements
 						.getStringArrayListExtra("data");
 				ImageLoader.getInstance().displayImage(
 						"file://" + paths.get(0), add_img2);
+				images.remove(add_img2.getTag());
+				add_img2.setTag(paths.get(0));
 				images.add(paths.get(0));
 			}
 			if (requestCode == 202) {
@@ -354,6 +358,8 @@ public class AddProductActivity extends BaseActivity implements
 						.getStringArrayListExtra("data");
 				ImageLoader.getInstance().displayImage(
 						"file://" + paths.get(0), add_img3);
+				images.remove(add_img3.getTag());
+				add_img3.setTag(paths.get(0));
 				images.add(paths.get(0));
 			}
 			if (requestCode == 203) {
@@ -368,6 +374,8 @@ public class AddProductActivity extends BaseActivity implements
 						.getStringArrayListExtra("data");
 				ImageLoader.getInstance().displayImage(
 						"file://" + paths.get(0), add_img4);
+				images.remove(add_img4.getTag());
+				add_img4.setTag(paths.get(0));
 				images.add(paths.get(0));
 			}
 			super.onActivityResult(requestCode, resultCode, data);
@@ -654,6 +662,8 @@ public class AddProductActivity extends BaseActivity implements
 
 			@Override
 			public void requestError(VolleyError error) {
+				Toast.makeText(AddProductActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT).show();
+				dialog.dismiss();
 			}
 		});
 
@@ -784,7 +794,7 @@ public class AddProductActivity extends BaseActivity implements
 								spinner_leixing.setText(types + " " + typeName);
 							}
 						}
-						shopTypeArrayList2.clear();
+						shopTypeArrayList2 = new ArrayList<ShopType>();
 					} else {
 						if ("buy".equals(action)) {
 							popupWindow.dismiss();
@@ -797,7 +807,7 @@ public class AddProductActivity extends BaseActivity implements
 									spinner_leixing.setText(typeName);
 								}
 							}
-							shopTypeArrayList2.clear();
+							shopTypeArrayList2 = new ArrayList<ShopType>();
 
 						}
 						ShopType st = shopTypeArrayList1.get(position);

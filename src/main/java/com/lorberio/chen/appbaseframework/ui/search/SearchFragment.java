@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -87,6 +88,7 @@ public class SearchFragment extends Fragment {
     protected void loadData() {
         if(data!=null){
            data.clear();
+           ((BaseAdapter) shop_list.getAdapter()).notifyDataSetChanged();
         }
         String url = "http://203.0.113.10:81//secondhand/app/store/goodsList?" +
                 "key=" +
@@ -103,6 +105,7 @@ public class SearchFragment extends Fragment {
 
             @Override
             public void requestError(VolleyError e) {
+                dialog.dismiss();
             }
         });
     }

@@ -201,7 +201,7 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
         by_time.setOnClickListener(this);
         by_price.setOnClickListener(this);
 
-        supply_search.setFocusable(false);
+        supply_search.setFocusable(true);
         tv.setText("供应");
     }
     //为商品列表填充数据
@@ -356,7 +356,7 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void requestError(VolleyError e) {
-
+                listView_supply.onRefreshComplete();
             }
         });
     }
@@ -488,9 +488,10 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
                                 Log.e("LogDemo", "sssssssssssssssssssss" + url);
                             }
                         }
-                        // Emptied after use, so a later second tap with no children selected fails
+                        // Replaced by an empty list after use (the old one is the category's own child
+                        // list, which stays whole), so a later second tap with no children selected fails
                         // the size check instead of reusing this selection.
-                        shopTypeArrayList2.clear();
+                        shopTypeArrayList2 = new ArrayList<ShopType>();
                     } else {
                         ShopType st = shopTypeArrayList1.get(position);
                         restAllClassifyType2(listView, shopTypeArrayList1, st.getId());

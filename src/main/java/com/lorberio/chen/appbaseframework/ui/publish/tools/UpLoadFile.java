@@ -100,11 +100,11 @@ public class UpLoadFile extends Thread {
             //数据流
             final DataOutputStream ds = new DataOutputStream(con.getOutputStream());
             //开始上传文件
-            ds.writeBytes(PREFIX + BOUNDATY + NEW_LINE);
-            //在流中写入请求头
-            String mHeadr = "Content-Disposition: form-data; name=\"shop_file_name\";";
             Set<String> key = fileName.keySet();
             for (String file:key) {
+                ds.writeBytes(PREFIX + BOUNDATY + NEW_LINE);
+                //在流中写入请求头
+                String mHeadr = "Content-Disposition: form-data; name=\"shop_file_name\";";
                 //文件名
                 mHeadr += "filename=\"" + file + "\";";
                 mHeadr += NEW_LINE;
@@ -121,11 +121,11 @@ public class UpLoadFile extends Thread {
                     ds.write(buffer, 0, length);
                 }
                 ds.writeBytes(NEW_LINE);
-                ds.writeBytes(PREFIX + BOUNDATY + PREFIX + NEW_LINE);
 
                 //关闭文件流
                 fStream.close();
             }
+            ds.writeBytes(PREFIX + BOUNDATY + PREFIX + NEW_LINE);
             ds.flush();
             //获取返回
             final InputStream is = con.getInputStream();

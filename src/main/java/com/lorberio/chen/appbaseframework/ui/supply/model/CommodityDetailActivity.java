@@ -117,7 +117,7 @@ public class CommodityDetailActivity extends Activity {
 
             @Override
             public void requestError(VolleyError verror) {
-
+                Toast.makeText(CommodityDetailActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -330,7 +330,7 @@ public class CommodityDetailActivity extends Activity {
                             RequestParams params = new RequestParams();
                             params.put("session_id", user_token);
                             params.put("good_id", id);
-                            RequestManager.post("http://203.0.113.1:81/secondhand/app/store/buy", this, params, new RequestListener() {
+                            RequestManager.post("http://203.0.113.1:81/secondhand/app/store/buy", CommodityDetailActivity.this, params, new RequestListener() {
                                 @Override
                                 public void requestSuccess(String str) {
                                     Log.d("aa", "commodity str:" + str);
@@ -340,7 +340,7 @@ public class CommodityDetailActivity extends Activity {
 
                                 @Override
                                 public void requestError(VolleyError verror) {
-
+                                    Toast.makeText(CommodityDetailActivity.this, "预约失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
