@@ -83,6 +83,7 @@ public class GoodsTest extends AppHarness {
         assertEquals("rows the list shows", 0, list.getCount());
         Dialog wait = ShadowDialog.getLatestDialog();
         waitFor("the wait ends", () -> !wait.isShowing());
+        assertEquals("网络错误, 请稍后再试.", toast());
     }
 
     @Test
@@ -146,6 +147,7 @@ public class GoodsTest extends AppHarness {
         server.stop();
         pull(ptr, false);
         waitFor("a failed load ends the refresh", () -> !ptr.isRefreshing());
+        assertEquals("网络错误, 请稍后再试.", toast());
     }
 
     @Test
@@ -191,6 +193,7 @@ public class GoodsTest extends AppHarness {
         server.stop();
         pull(ptr, false);
         waitFor("a failed load ends the refresh", () -> !ptr.isRefreshing());
+        assertEquals("网络错误, 请稍后再试.", toast());
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.lorberio.chen.appbaseframework.ui.supply.model.CommodityDetailActivit
 import com.lorberio.chen.appbaseframework.ui.supply.model.CommodityRoot;
 import com.lorberio.chen.appbaseframework.utils.LogUtil;
 import com.lorberio.chen.appbaseframework.utils.URLEncoderUtil;
+import com.lorberio.chen.appbaseframework.utils.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -400,6 +401,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
             @Override
             public void requestError(VolleyError error) {
                 listView_supply.onRefreshComplete();
+                ToastUtil.TextToast(BuyActivity.this, "网络错误, 请稍后再试.", ToastUtil.LENGTH_SHORT);
             }
         });
 

@@ -29,6 +29,7 @@ import com.lorberio.chen.appbaseframework.ui.search.model.SearchEntity;
 import com.lorberio.chen.appbaseframework.ui.supply.model.CommodityDetailActivity;
 import com.lorberio.chen.appbaseframework.utils.URLEncoderUtil;
 import com.lorberio.chen.appbaseframework.view.LoadingDialog;
+import com.lorberio.chen.appbaseframework.utils.ToastUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -106,6 +107,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void requestError(VolleyError e) {
                 dialog.dismiss();
+                ToastUtil.TextToast(getActivity(), "网络错误, 请稍后再试.", ToastUtil.LENGTH_SHORT);
             }
         });
     }

@@ -40,6 +40,7 @@ import com.lorberio.chen.appbaseframework.ui.store.model.gallary_images;
 import com.lorberio.chen.appbaseframework.ui.supply.model.CommodityDetailActivity;
 import com.lorberio.chen.appbaseframework.ui.supply.model.CommodityRoot;
 import com.lorberio.chen.appbaseframework.utils.URLEncoderUtil;
+import com.lorberio.chen.appbaseframework.utils.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -357,6 +358,7 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
             @Override
             public void requestError(VolleyError e) {
                 listView_supply.onRefreshComplete();
+                ToastUtil.TextToast(SupplyActivity.this, "网络错误, 请稍后再试.", ToastUtil.LENGTH_SHORT);
             }
         });
     }
