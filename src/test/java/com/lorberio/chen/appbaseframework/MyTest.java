@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lorberio.chen.appbaseframework.api.UserInfoConfig;
 import com.lorberio.chen.appbaseframework.ui.askbuy.BuyActivity;
 import com.lorberio.chen.appbaseframework.ui.goldstore.GoldStoreActivity;
 import com.lorberio.chen.appbaseframework.ui.main.MainActivity;
@@ -41,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Row;
+import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -219,7 +221,10 @@ public class MyTest extends AppHarness {
         assertFalse(again.findViewById(R.id.btnCommit).hasOnClickListeners());
     }
 
-    /** Only the order's seller confirms: another shop's owner is refused; the list is paged by "start,end". */
+    /**
+     * Only the order's seller confirms: another shop's owner is refused. The list is paged by "start,end": a pull-up
+     * adds the next page under the rows shown, a pull-down starts again from the first page.
+     */
     @Test
     public void onlyTheSellerConfirmsAndOrdersArePaged() {
         for (int i = 1; i <= 12; i++) {
@@ -232,15 +237,15 @@ public class MyTest extends AppHarness {
         tapMy(main, 4);
         PullToRefreshListView ptr = (PullToRefreshListView) next(main, MySubscribeActivity.class).findViewById(R.id.pulllistSubscribe);
         ListView list = ptr.getRefreshableView();
-        waitFor("first page", () -> rows(list) != null);
-        List<String> first = new ArrayList<>();
-        for (int i = 12; i > 2; i--) first.add(title("store_goods", String.valueOf(i)));
-        assertEquals(first, shown(list, R.id.tv_title));
-        Adapter before = rows(list);
+        List<String> all = new ArrayList<>();
+        for (int i = 12; i > 0; i--) all.add(title("store_goods", String.valueOf(i)));
+        expectTitles(list, all.subList(0, 10));
         pull(ptr, false);
-        waitFor("second page", () -> rows(list) != before);
-        List<String> shown = shown(list, R.id.tv_title);
-        assertEquals(Arrays.asList(title("store_goods", "2"), title("store_goods", "1")), shown.subList(shown.size() - 2, shown.size()));
+        expectTitles(list, all);
+        list.setSelection(0);
+        shadowOf(getMainLooper()).idle();
+        pull(ptr, true);
+        expectTitles(list, all.subList(0, 10));
 
         signIn("2"); // 老李二手车行 opens an order on 恒通's goods
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_id", "1");
@@ -249,6 +254,94 @@ public class MyTest extends AppHarness {
         click(other, R.id.btnCommit);
         waitFor("refused", () -> "只有卖家可以确认该预约".equals(toast()));
         assertEquals("0", server.db.find("orders", "1").s("condition"));
+    }
+
+    /** A refused load (an expired session) and a failed one (no server) end the orders' refresh. */
+    @Test
+    public void aRefusedOrFailedOrderLoadEndsTheRefresh() {
+        signIn("5");
+        MainActivity main = start(MainActivity.class);
+        tapMy(main, 4);
+        PullToRefreshListView ptr = (PullToRefreshListView) next(main, MySubscribeActivity.class).findViewById(R.id.pulllistSubscribe);
+        waitFor("list", () -> rows(ptr.getRefreshableView()) != null);
+        UserInfoConfig.setUSER_TOKEN("expired");
+        pull(ptr, true);
+        waitFor("refused load", () -> !ptr.isRefreshing());
+        server.stop();
+        pull(ptr, true);
+        waitFor("failed load", () -> !ptr.isRefreshing());
+    }
+
+    /**
+     * An answer that comes after the other tab was chosen stays out of that tab: the favourites' list, a favourite's
+     * delete, and the delete of a supply post in my publications.
+     */
+    @Test
+    public void answersAfterATabSwitchStayOutOfTheOtherTab() throws Exception {
+        signIn("4");
+        server.db.insert("goods_fav", Row.of("uid", "4", "goods_id", "13", "create_time", "2016-08-01 10:00:00"));
+        server.db.insert("follow", Row.of("uid", "4", "shop_id", "3", "create_time", "2016-08-01 10:00:00"));
+        MainActivity main = start(MainActivity.class);
+        AttentionActivity att;
+        synchronized (server.db) { // the server answers once the screen is up
+            tapMy(main, 3);
+            att = next(main, AttentionActivity.class);
+        }
+        ListView list = (ListView) att.findViewById(R.id.pullList);
+        Thread.sleep(1000); // the favourites have come back; they are handled when 店铺 is tapped
+        synchronized (server.db) {
+            click(att, R.id.tvStore);
+            assertEquals(Arrays.asList(), shown(list, R.id.tv_title));
+        }
+        expectTitles(list, Arrays.asList("中原动力设备有限公司"));
+
+        click(att, R.id.tvCommodity);
+        expectTitles(list, Arrays.asList(title("store_goods", "13")));
+        synchronized (server.db) { // the delete is answered after 店铺 is tapped
+            swipeDelete(list, 0);
+            click(att, R.id.tvStore);
+        }
+        waitFor("unfavourited", () -> server.db.where("goods_fav", "uid", "4").isEmpty());
+        Thread.sleep(500);
+        expectTitles(list, Arrays.asList("中原动力设备有限公司"));
+
+        signIn("1");
+        tapMy(main, 2);
+        MyPublishActivity my = next(main, MyPublishActivity.class);
+        ListView mine = (ListView) my.findViewById(R.id.pullList);
+        waitFor("my supply", () -> rows(mine) != null);
+        synchronized (server.db) {
+            swipeDelete(mine, 0);
+            click(my, R.id.tvBuy);
+        }
+        waitFor("deleted", () -> server.db.find("store_goods", "13") == null);
+        Thread.sleep(500);
+        expectTitles(mine, Arrays.asList("求购压路机", "求购旧装载机"));
+    }
+
+    /**
+     * A re-picked picture replaces the slot's, and no logo is uploaded when none was picked; a 保存 that fails closes
+     * its dialog, and the next one uploads each picture once.
+     */
+    @Test
+    public void aFailedSaveIsRepeatedWithThePicturesShown() throws Exception {
+        signIn("1");
+        MainActivity main = start(MainActivity.class);
+        tapMy(main, 5);
+        StroeEditActivity edit = next(main, StroeEditActivity.class);
+        pickImage(edit, R.id.add_img1, "first.png");
+        pickImage(edit, R.id.add_img1, "second.png");
+        int port = server.port();
+        server.stop();
+        click(edit, R.id.btn_fabu);
+        waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        server = StubServer.start(port);
+        signIn("1");
+        click(edit, R.id.btn_fabu);
+        waitFor("saved", edit::isFinishing);
+        assertEquals(Arrays.asList("second.png"), column(server.db.where("images", "uid", "1"), "name"));
+        assertEquals(Arrays.asList(upload("second.png"), "/Uploads/seed/red.png"),
+                column(Arrays.asList(server.db.find("shop", "1")), "gallary", "logo"));
     }
 
     /** Job 4: a shop (role 1) and a service provider (role 3) edit their record; the details show it. */

@@ -42,6 +42,7 @@ public class MySubscribeActivity extends BaseActivity {
     private OrdersEntity ordersEntity;
     private final int LOAD_SUCCESS = 0x43;
     private CommonAdapter adapter;
+    private List<OrdersEntity.DataEntity> orders;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,19 +66,27 @@ public class MySubscribeActivity extends BaseActivity {
                 ordersEntity = gson.fromJson(response, OrdersEntity.class);
                 if (ordersEntity.isSuccess()) {
                     mHnadler.sendEmptyMessage(LOAD_SUCCESS);
+                } else {
+                    pulllistSubscribe.onRefreshComplete();
                 }
             }
 
             @Override
             public void requestError(VolleyError error) {
-
+                pulllistSubscribe.onRefreshComplete();
             }
         });
     }
 
     private void setAdapter() {
+        if (mStartNum > 0 && orders != null) {//上拉加载:新的一页接在已有的订单后面
+            orders.addAll(ordersEntity.getData());
+            adapter.notifyDataSetChanged();
+            return;
+        }
         options = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).build();
        final List<OrdersEntity.DataEntity> data = ordersEntity.getData();
+        orders = data;
         adapter = new CommonAdapter<OrdersEntity.DataEntity>(this, data, R.layout.merchant_shops_list) {
             @Override
             public void convert(com.lorberio.chen.appbaseframework.adapter.ViewHolder helper, OrdersEntity.DataEntity item) {
@@ -123,6 +132,7 @@ public class MySubscribeActivity extends BaseActivity {
         pulllistSubscribe.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                mStartNum = 0;
                 loadData();
             }
 

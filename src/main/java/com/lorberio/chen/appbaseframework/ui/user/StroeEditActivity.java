@@ -337,14 +337,18 @@ public class StroeEditActivity extends BaseActivity {
      */
     protected void sendShop() throws FileNotFoundException {
 
-        //将数据插入到上传的list集合
+        //将数据插入到上传的list集合,再次提交时重新开始
+        sendImages.clear();
+        files.clear();
         for (String name : image) {
             sendImages.add(name);
         }
         for (String name : serImage) {
             sendImages.add(name);
         }
-        sendImages.add(miniImage);
+        if (!miniImage.isEmpty()) {
+            sendImages.add(miniImage);
+        }
         UserInfoConfig.newInstance(this);
         RequestParams params = new RequestParams();
         params.put("session_id", UserInfoConfig.getUSER_TOKEN());
@@ -355,7 +359,7 @@ public class StroeEditActivity extends BaseActivity {
             if (i < image.size()) {
                 name = "pic" + i;
                 Log.d("aa", "add pic====>" + i);
-            } else if (i == sendImages.size() - 1) {
+            } else if (i == image.size() + serImage.size()) {
                 name = "logo";
                 Log.d("aa", "add logo====>" + j);
             } else {
@@ -383,8 +387,14 @@ public class StroeEditActivity extends BaseActivity {
                     if (files.size() == sendImages.size()) {
                         send();
                     }
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                 }
             });
+        }
+        if (sendImages.isEmpty()) {
+            send();
         }
     }
 
@@ -408,8 +418,10 @@ public class StroeEditActivity extends BaseActivity {
         rp.put("basic_info", baseInfo.getText().toString().trim());
         rp.put("tel", edtName.getText().toString().trim());
         UploadImageEntity service1 = files.get("logo");
-        //logo
-        rp.put("logo", service1.getId() + "");
+        //logo,没有选择时不提交
+        if (service1 != null) {
+            rp.put("logo", service1.getId() + "");
+        }
         //商家图片
         StringBuffer imageBuffer = new StringBuffer();
         for (int i = 0; i < image.size(); i++) {
@@ -475,12 +487,16 @@ public class StroeEditActivity extends BaseActivity {
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                 //根据url设置图片
                 ImageLoader.getInstance().displayImage("file://" + paths.get(0), add_img1);
+                image.remove(add_img1.getTag());//同一位置重选时替换原来的图片
+                add_img1.setTag(paths.get(0));
                 image.add(paths.get(0));
             }
             if (requestCode == 201) {
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                 //根据url设置图片
                 ImageLoader.getInstance().displayImage("file://" + paths.get(0), add_img2);
+                image.remove(add_img2.getTag());
+                add_img2.setTag(paths.get(0));
                 image.add(paths.get(0));
 
             }
@@ -488,6 +504,8 @@ public class StroeEditActivity extends BaseActivity {
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                 //根据url设置图片
                 ImageLoader.getInstance().displayImage("file://" + paths.get(0), add_img3);
+                image.remove(add_img3.getTag());
+                add_img3.setTag(paths.get(0));
                 image.add(paths.get(0));
             }
             if (requestCode == 203) {
@@ -500,30 +518,40 @@ public class StroeEditActivity extends BaseActivity {
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                 //根据url设置图片
                 ImageLoader.getInstance().displayImage("file://" + paths.get(0), add_img4);
+                serImage.remove(add_img4.getTag());
+                add_img4.setTag(paths.get(0));
                 serImage.add(paths.get(0));
             }
             if (requestCode == 205) {
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                 //根据url设置图片
                 ImageLoader.getInstance().displayImage("file://" + paths.get(0), serImg1);
+                serImage.remove(serImg1.getTag());
+                serImg1.setTag(paths.get(0));
                 serImage.add(paths.get(0));
             }
             if (requestCode == 206) {
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                 //根据url设置图片
                 ImageLoader.getInstance().displayImage("file://" + paths.get(0), serImg2);
+                serImage.remove(serImg2.getTag());
+                serImg2.setTag(paths.get(0));
                 serImage.add(paths.get(0));
             }
             if (requestCode == 207) {
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                 //根据url设置图片
                 ImageLoader.getInstance().displayImage("file://" + paths.get(0), serImg3);
+                serImage.remove(serImg3.getTag());
+                serImg3.setTag(paths.get(0));
                 serImage.add(paths.get(0));
             }
             if (requestCode == 208) {
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                 //根据url设置图片
                 ImageLoader.getInstance().displayImage("file://" + paths.get(0), serImg4);
+                serImage.remove(serImg4.getTag());
+                serImg4.setTag(paths.get(0));
                 serImage.add(paths.get(0));
             }
 
@@ -590,7 +618,7 @@ public class StroeEditActivity extends BaseActivity {
                         Region st = RegionArray.get(position);
                         String url = "http://203.0.113.10:81/secondhand/app/public/getCity?pid=" + st.getId();
                         Log.e(StroeEditActivity.ACTIVITY_TAG, "sssssssssssssssssssss" + url);
-                        RequestManager.get(url, this, new RequestListener() {
+                        RequestManager.get(url, StroeEditActivity.this, new RequestListener() {
 
                             @Override
                             public void requestSuccess(String result) {

@@ -69,10 +69,14 @@ public class AttentionActivity extends BaseActivity {
             url = "http://203.0.113.1:81/secondhand/app/user/getMyFollow";
         }
         Log.d("aa", "my GUANHZU url :==>" + url);
+        final int mode = selectMode;
         RequestManager.post(url, AttentionActivity.this, params, new RequestListener() {
             @Override
             public void requestSuccess(String json) {
                 Log.d("aa","my GUANHZU:"+json);
+                if (mode != selectMode) {
+                    return;//已切换到另一个列表
+                }
                 if (selectMode == 1) {
                     attentionGoodsEntity = new Gson().fromJson(json, AttentionGoodsEntity.class);
                     mHandler.sendEmptyMessage(COMMODITY_SUCCESS);
@@ -201,6 +205,8 @@ public class AttentionActivity extends BaseActivity {
                         Toast.makeText(AttentionActivity.this, "position2" + position, Toast.LENGTH_SHORT).show();
                         RequestParams params = new RequestParams();
                         String url;
+                        final int mode = selectMode;
+                        final Object row = adapter.getItem(position);
                         params.put("session_id", UserInfoConfig.getUSER_TOKEN());
                         if (selectMode == 1) {
                             url = "http://203.0.113.1:81/secondhand/app/store/delGoodsFav";
@@ -209,15 +215,16 @@ public class AttentionActivity extends BaseActivity {
                             url = "http://203.0.113.1:81/secondhand/app/store/delShopFollow";
                             params.put("shop_id", data.get(position).getShop().getId());
                         }
-                        RequestManager.post(url, this, params, new RequestListener() {
+                        RequestManager.post(url, AttentionActivity.this, params, new RequestListener() {
                             @Override
                             public void requestSuccess(String json) {
                                 Log.d("delete", "delete:" + json);
-                                if (selectMode == 1) {
-                                    attentionData.remove(position);
+                                //从删除时所在的列表中移除该行,期间切换了列表也不会移错
+                                if (mode == 1) {
+                                    attentionData.remove(row);
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    data.remove(position);
+                                    data.remove(row);
                                     adapter.notifyDataSetChanged();
                                 }
                             }

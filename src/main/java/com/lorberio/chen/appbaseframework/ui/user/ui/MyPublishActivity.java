@@ -71,10 +71,14 @@ public class MyPublishActivity extends BaseActivity {
         } else
             url = "http://203.0.113.10:81/secondhand/app/user/getGoods";
 
+        final int mode = selectMode;
         RequestManager.post(url, this, params, new RequestListener() {
             @Override
             public void requestSuccess(String json) {
                 Log.d("aa", "request:" + json);
+                if (mode != selectMode) {
+                    return;//已切换到另一个列表
+                }
                 if (selectMode == 1) {
                     supplyEntity = new Gson().fromJson(json, SupplyEntity.class);
                     mHandler.sendEmptyMessage(SUPPLY_SUCCESS);
@@ -261,10 +265,11 @@ public class MyPublishActivity extends BaseActivity {
                     case 0:
                         if (selectMode==1){
                            final List<SupplyEntity.DataEntity> data = supplyEntity.getData();
+                            final SupplyEntity.DataEntity row = data.get(position);
                             RequestParams params = new RequestParams();
                             params.put("session_id", UserInfoConfig.getUSER_TOKEN());
                             params.put("goods_id", data.get(position).getId());
-                            RequestManager.post("http://203.0.113.10:81/secondhand/app/user/delStoreGoods", this, params, new RequestListener() {
+                            RequestManager.post("http://203.0.113.10:81/secondhand/app/user/delStoreGoods", MyPublishActivity.this, params, new RequestListener() {
                                 @Override
                                 public void requestSuccess(String json) {
                                     Log.d("aa","delete item:"+json);
@@ -272,7 +277,7 @@ public class MyPublishActivity extends BaseActivity {
                                     JSONObject obj =new JSONObject(json);
                                         boolean result=obj.getBoolean("success");
                                         if (result){
-                                            supplyEntity.getData().remove(position);
+                                            supplyEntity.getData().remove(row);
                                         }
                                         adapter.notifyDataSetChanged();
                                     } catch (JSONException e) {
@@ -288,10 +293,11 @@ public class MyPublishActivity extends BaseActivity {
 
                         }else {
                             final List<BuyEntity.DataEntity> data = buyEntity.getData();
+                            final BuyEntity.DataEntity row = data.get(position);
                             RequestParams params = new RequestParams();
                             params.put("session_id", UserInfoConfig.getUSER_TOKEN());
                             params.put("goods_id", data.get(position).getId());
-                            RequestManager.post("http://203.0.113.10:81/secondhand/app/user/delGoods", this, params, new RequestListener() {
+                            RequestManager.post("http://203.0.113.10:81/secondhand/app/user/delGoods", MyPublishActivity.this, params, new RequestListener() {
                                 @Override
                                 public void requestSuccess(String json) {
                                     Log.d("aa","delete item 1:"+json);
@@ -299,7 +305,7 @@ public class MyPublishActivity extends BaseActivity {
                                         JSONObject obj =new JSONObject(json);
                                         boolean result=obj.getBoolean("success");
                                         if (result){
-                                            buyEntity.getData().remove(position);
+                                            buyEntity.getData().remove(row);
                                         }
                                         adapter.notifyDataSetChanged();
                                     } catch (JSONException e) {

@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity {
                     RequestParams params = new RequestParams();
                     params.put("session_id", UserInfoConfig.getUSER_TOKEN());
                     params.put("order_id", orderDetailEntity.getData().getItems().get(0).getOrder_id());
-                    RequestManager.post("http://203.0.113.10:81/secondhand/app/store/confirmOrder", this, params, new RequestListener() {
+                    RequestManager.post("http://203.0.113.10:81/secondhand/app/store/confirmOrder", OrderDetailActivity.this, params, new RequestListener() {
                         @Override
                         public void requestSuccess(String s) {
                             Log.d("order", "commit order==>" + s);
