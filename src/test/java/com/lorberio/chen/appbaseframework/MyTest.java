@@ -267,9 +267,11 @@ public class MyTest extends AppHarness {
         UserInfoConfig.setUSER_TOKEN("expired");
         pull(ptr, true);
         waitFor("refused load", () -> !ptr.isRefreshing());
+        assertEquals("请先登录", toast());
         server.stop();
         pull(ptr, true);
         waitFor("failed load", () -> !ptr.isRefreshing());
+        assertEquals("网络错误, 请稍后再试.", toast());
     }
 
     /**

@@ -24,6 +24,7 @@ import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestPa
 import com.lorberio.chen.appbaseframework.ui.BaseActivity;
 import com.lorberio.chen.appbaseframework.ui.user.model.OrdersEntity;
 import com.lorberio.chen.appbaseframework.ui.user.ui.OrderDetailActivity;
+import com.lorberio.chen.appbaseframework.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -68,12 +69,14 @@ public class MySubscribeActivity extends BaseActivity {
                     mHnadler.sendEmptyMessage(LOAD_SUCCESS);
                 } else {
                     pulllistSubscribe.onRefreshComplete();
+                    ToastUtil.TextToast(MySubscribeActivity.this, ordersEntity.getMessage(), ToastUtil.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void requestError(VolleyError error) {
                 pulllistSubscribe.onRefreshComplete();
+                ToastUtil.TextToast(MySubscribeActivity.this, "网络错误, 请稍后再试.", ToastUtil.LENGTH_SHORT);
             }
         });
     }
