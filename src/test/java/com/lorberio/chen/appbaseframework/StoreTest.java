@@ -2,6 +2,8 @@ package com.lorberio.chen.appbaseframework;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -12,9 +14,12 @@ import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
 
+import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorberio.chen.appbaseframework.api.UserInfoConfig;
+import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestManager;
 import com.lorberio.chen.appbaseframework.ui.goldstore.GoldStoreActivity;
+import com.lorberio.chen.appbaseframework.ui.goldstore.GoldStoreDetailActivity;
 import com.lorberio.chen.appbaseframework.ui.goldstore.StoreListActivity;
 import com.lorberio.chen.appbaseframework.ui.main.MainActivity;
 import com.lorberio.chen.appbaseframework.ui.store.CommentActivity;
@@ -25,17 +30,22 @@ import com.lorberio.chen.appbaseframework.ui.user.ui.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Row;
+import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoreTest extends AppHarness {
     static final String HT = "恒通工程机械有限公司", LL = "老李二手车行", ZY = "中原动力设备有限公司";
 
-    /** Job 1: the shop list from the home entry, its filters, time order, pull-up paging and a row. */
+    /** Job 1: the shop list from the home entry, its filters, time order, pull-up paging (below the rows, in the filter) and a row. */
     @Test
     public void shopListFiltersPagesAndOpensADetail() {
         List<String> extra = new ArrayList<>();
@@ -59,8 +69,11 @@ public class StoreTest extends AppHarness {
         StoreActivity list = next(main, StoreActivity.class);
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.listView_supply);
         expectTitles(ptr.getRefreshableView(), extra);
-        pullUp(ptr); // "10,20": the second page
-        expectTitles(ptr.getRefreshableView(), Arrays.asList(ZY, LL, HT));
+        assertTrue("the search box takes a tap", focusByTap(list.findViewById(R.id.supply_search)));
+        pullUp(ptr); // "10,20": the second page, below the first
+        List<String> all = new ArrayList<>(extra);
+        all.addAll(Arrays.asList(ZY, LL, HT));
+        expectTitles(ptr.getRefreshableView(), all);
 
         openPopup(list, R.id.by_region, 4);
         pick(1, "石家庄市"); // 河北省
@@ -69,6 +82,12 @@ public class StoreTest extends AppHarness {
         openPopup(list, R.id.by_type, 2);
         pick(0, null); // 个人
         expectTitles(ptr.getRefreshableView(), Arrays.asList(LL));
+        openPopup(list, R.id.by_type, 2);
+        pick(1, null); // 企业
+        expectTitles(ptr.getRefreshableView(), extra);
+        pullUp(ptr); // its second page
+        all.remove(LL);
+        expectTitles(ptr.getRefreshableView(), all);
         click(list, R.id.by_time);
         List<String> oldest = new ArrayList<>(Arrays.asList(HT, LL, ZY));
         for (int i = 1; i <= 7; i++) oldest.add("商家" + i);
@@ -111,6 +130,38 @@ public class StoreTest extends AppHarness {
         openPopup(list, R.id.by_type, 4);
         pick(3, null); // 融资租赁: none
         expectTitles(ptr.getRefreshableView(), new ArrayList<String>());
+    }
+
+    /** Job 2: the service-provider list pages below its rows, a typed search keeps to its rows when paged; errors end the pull. */
+    @Test
+    public void facilitatorListPagesAndSearches() {
+        List<String> added = new ArrayList<>();
+        synchronized (server.db) {
+            for (int i = 1; i <= 12; i++) {
+                added.add(0, "服务商" + i);
+                server.db.insert("shop", Row.of("is_facilitator", "1", "title", "服务商" + i, "logo", "/Uploads/seed/red.png",
+                        "create_time", "2016-03-" + (10 + i) + " 10:00:00"));
+            }
+        }
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tvGoldService);
+        GoldStoreActivity list = next(main, GoldStoreActivity.class);
+        PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.listView_supply);
+        expectTitles(ptr.getRefreshableView(), added.subList(0, 10));
+        pullUp(ptr);
+        List<String> all = new ArrayList<>(added);
+        all.addAll(Arrays.asList("鑫诚设备评估", "周师傅物流", "刘工机械维修"));
+        expectTitles(ptr.getRefreshableView(), all);
+
+        assertTrue("the search box takes a tap", focusByTap(list.findViewById(R.id.supply_search)));
+        type(list, R.id.supply_search, "服务商");
+        click(list, R.id.search_button);
+        expectTitles(ptr.getRefreshableView(), added.subList(0, 10));
+        pullUp(ptr);
+        expectTitles(ptr.getRefreshableView(), added);
+        server.stop();
+        pull(ptr, false);
+        waitFor("pull ended", () -> !ptr.isRefreshing() && "网络错误, 请稍后再试.".equals(toast()));
     }
 
     /** Job 3: a shop's detail from the home grid: fields, comments, follow, unfollow after reopening, call. */
@@ -249,19 +300,20 @@ public class StoreTest extends AppHarness {
         assertEquals("￥1008", shown(ptr.getRefreshableView(), R.id.tv_m).get(0));
         drag(ptr, true);
         assertFalse("a pull-down starts no refresh", ptr.isRefreshing());
-        pullUp(ptr); // "10,20": the second page
-        expectTitles(ptr.getRefreshableView(), Arrays.asList("玉柴100千瓦发电机组", "康明斯200千瓦发电机组"));
-        assertEquals("玉柴100千瓦发电机组，车况良好，手续齐全，欢迎实地看货。", shown(ptr.getRefreshableView(), R.id.tv_time).get(0));
-        assertEquals("￥52000", shown(ptr.getRefreshableView(), R.id.tv_m).get(0));
+        pullUp(ptr); // "10,20": the second page, below the first
+        expectTitles(ptr.getRefreshableView(), Arrays.asList("旧货8", "旧货7", "旧货6", "旧货5", "旧货4", "旧货3", "旧货2", "旧货1",
+                "开山移动式空压机", "阿特拉斯螺杆空压机", "玉柴100千瓦发电机组", "康明斯200千瓦发电机组"));
+        assertEquals("玉柴100千瓦发电机组，车况良好，手续齐全，欢迎实地看货。", shown(ptr.getRefreshableView(), R.id.tv_time).get(10));
+        assertEquals("￥52000", shown(ptr.getRefreshableView(), R.id.tv_m).get(10));
 
-        ptr.getRefreshableView().performItemClick(null, 2, 2);
+        ptr.getRefreshableView().performItemClick(null, 12, 12);
         Intent open2 = shadowOf(goods).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), open2.getComponent().getClassName());
         assertEquals("9", open2.getStringExtra("id"));
         assertEquals("supply", open2.getStringExtra("from"));
     }
 
-    /** isFollow is the session user's; a repeated add keeps one row; without login nothing is stored. */
+    /** isFollow is the session user's; a second tap unfollows; a repeated add keeps one row; without login nothing is stored. */
     @Test
     public void followIsPerUserAndNeedsLogin() {
         synchronized (server.db) {
@@ -274,13 +326,19 @@ public class StoreTest extends AppHarness {
         waitFor("detail", () -> mine.findViewById(R.id.ivFollow).hasOnClickListeners());
         assertEquals(R.drawable.heart, heart(mine));
         signIn("5");
-        StoDetailActivity other = start(StoDetailActivity.class, open);
-        waitFor("detail", () -> other.findViewById(R.id.ivFollow).hasOnClickListeners());
+        StoDetailActivity other = start(StoDetailActivity.class, open), stale = start(StoDetailActivity.class, open);
+        waitFor("detail", () -> other.findViewById(R.id.ivFollow).hasOnClickListeners()
+                && stale.findViewById(R.id.ivFollow).hasOnClickListeners());
         assertEquals(R.drawable.heart_gray, heart(other));
         click(other, R.id.ivFollow);
-        waitFor("follow stored", () -> follows("5", "2") == 1);
+        waitFor("follow stored", () -> follows("5", "2") == 1 && "关注成功".equals(toast()));
+        click(other, R.id.ivFollow); // a second tap unfollows
+        waitFor("follow removed", () -> follows("5", "2") == 0 && "取消关注成功".equals(toast()));
+        assertEquals(R.drawable.heart_gray, heart(other));
+        click(other, R.id.ivFollow);
+        waitFor("follow stored again", () -> follows("5", "2") == 1);
         ShadowToast.reset();
-        click(other, R.id.ivFollow); // the screen sends the same add again: still one row
+        click(stale, R.id.ivFollow); // a screen opened before the follow sends the add again: still one row
         waitFor("answer", () -> toast() != null);
         assertEquals(1, follows("5", "2"));
 
@@ -294,6 +352,89 @@ public class StoreTest extends AppHarness {
         synchronized (server.db) {
             assertEquals(2, server.db.all("follow").size());
         }
+    }
+
+    /** With no shops at all the shop list opens empty; a pull-up on it ends, also with the server gone. */
+    @Test
+    public void shopListWithNoShopsOpensEmpty() {
+        synchronized (server.db) {
+            server.db.all("shop").removeIf(r -> "0".equals(r.s("is_facilitator")));
+        }
+        StoreActivity list = start(StoreActivity.class);
+        PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.listView_supply);
+        waitFor("empty list", () -> rows(ptr.getRefreshableView()) != null);
+        assertEquals(0, rows(ptr.getRefreshableView()).getCount());
+        pull(ptr, false);
+        waitFor("pull ended", () -> !ptr.isRefreshing());
+        server.stop();
+        pull(ptr, false);
+        waitFor("pull ended", () -> !ptr.isRefreshing() && "网络错误, 请稍后再试.".equals(toast()));
+    }
+
+    /** Both shop-goods screens: a pull-up adds the next page below the rows; with the server gone the pull ends. */
+    @Test
+    public void shopGoodsPullUpAddsAPageAndEndsOnAnError() {
+        synchronized (server.db) {
+            for (int i = 1; i <= 8; i++) {
+                server.db.insert("store_goods", Row.of("shop_id", "3", "uid", "3", "title", "旧货" + i, "price", "1", "cover", "/Uploads/seed/red.png",
+                        "create_time", "2016-04-0" + i + " 08:00:00"));
+            }
+        }
+        List<PullToRefreshListView> lists = new ArrayList<>();
+        for (Class<? extends Activity> type : Arrays.asList(com.lorberio.chen.appbaseframework.ui.store.StoreListActivity.class,
+                StoreListActivity.class)) {
+            Activity goods = start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", "3"));
+            PullToRefreshListView ptr = (PullToRefreshListView) goods.findViewById(R.id.listView_supply);
+            waitFor("first page", () -> shown(ptr.getRefreshableView(), R.id.tv_title).size() == 10);
+            pullUp(ptr);
+            waitFor("second page below", () -> shown(ptr.getRefreshableView(), R.id.tv_title).size() == 12);
+            assertEquals("旧货8", shown(ptr.getRefreshableView(), R.id.tv_title).get(0));
+            lists.add(ptr);
+        }
+        server.stop();
+        for (PullToRefreshListView ptr : lists) {
+            ShadowToast.reset();
+            pull(ptr, false);
+            waitFor("pull ended", () -> !ptr.isRefreshing() && "网络错误, 请稍后再试.".equals(toast()));
+        }
+    }
+
+    /** The service-provider detail screen: empty answers for its comments, then follow and unfollow by the button. */
+    @Test
+    public void facilitatorDetailScreenFollowsAndUnfollows() throws Exception {
+        answerEmpty("comment/getTotalComment", "comment/getComment");
+        signIn("5");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoldStoreDetailActivity.class).putExtra("id", "4");
+        GoldStoreDetailActivity d = start(GoldStoreDetailActivity.class, open);
+        waitFor("detail", () -> "刘工机械维修".equals(text(d, R.id.tvName)) && "0人评价  >".equals(text(d, R.id.tvCommentCount)));
+        waitForAnswers(d);
+        assertEquals("关注", text(d, R.id.btnSave));
+        click(d, R.id.btnSave);
+        waitFor("followed", () -> follows("5", "4") == 1 && "取消关注".equals(text(d, R.id.btnSave)));
+        click(d, R.id.btnSave);
+        waitFor("unfollowed", () -> follows("5", "4") == 0 && "关注".equals(text(d, R.id.btnSave)));
+    }
+
+    /** With the server gone: the details' comment and follow taps do nothing, a comment's post ends its wait. */
+    @Test
+    public void withoutTheServerTheDetailAndCommentScreensStayUsable() {
+        signIn("5");
+        server.stop();
+        StoDetailActivity d = start(StoDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                StoDetailActivity.class).putExtra("from", "store").putExtra("id", "2"));
+        waitFor("warning", () -> "系统错误, 请稍后重试.".equals(toast()));
+        click(d, R.id.ivPeopleComment);
+        assertNull(shadowOf(d).getNextStartedActivity());
+        GoldStoreDetailActivity g = start(GoldStoreDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoldStoreDetailActivity.class).putExtra("id", "4"));
+        click(g, R.id.btnSave);
+
+        CommentActivity c = start(CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("type", "4").putExtra("id", "6"));
+        type(c, R.id.edtCommentContent, "报告出得很快。");
+        click(c, R.id.tvCommit);
+        waitFor("error shown", () -> "未知错误, 请稍后再试.".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- helpers ----
@@ -328,6 +469,38 @@ public class StoreTest extends AppHarness {
         if (then != null) {
             waitFor("popup shows " + then, () -> lv.getAdapter().getCount() > 0 && then.equals(lv.getAdapter().getItem(0)));
         }
+    }
+
+    /** A tap on the view, as a finger gives it; whether it took the focus. */
+    private static boolean focusByTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
+        return view.hasFocus();
+    }
+
+    /** From now on the stub server answers these paths with an empty body. */
+    @SuppressWarnings("unchecked")
+    private void answerEmpty(String... paths) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        for (String path : paths) {
+            ((Map<String, StubServer.Handler>) routes.get(server)).put(StubServer.APP + path,
+                    r -> new StubServer.Reply(200, StubServer.JSON, new byte[0]));
+        }
+    }
+
+    /** Runs the main looper until every request the screen sent has been answered and handed to it. */
+    private static void waitForAnswers(Activity screen) throws Exception {
+        Field field = RequestManager.class.getDeclaredField("queue");
+        field.setAccessible(true);
+        RequestQueue queue = (RequestQueue) field.get(null);
+        waitFor("answers", () -> {
+            int[] open = {0};
+            queue.cancelAll(r -> r.getTag() == screen && ++open[0] < 0);
+            return open[0] == 0;
+        });
     }
 
     /** A pull-up on the list; waits for the next page. */

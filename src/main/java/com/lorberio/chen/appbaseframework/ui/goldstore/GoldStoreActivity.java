@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
@@ -70,6 +71,8 @@ public class GoldStoreActivity extends BaseActivity {
 	private EditText supply_search;
 	private LinearLayout search_button;
 	int startNum;
+	/** The last list request without paging (its search, filter or order), which a pull-up pages on. */
+	String listUrl;
 
 	private PullToRefreshListView listView_supply;
 
@@ -138,7 +141,13 @@ public class GoldStoreActivity extends BaseActivity {
 
 			switch (msg.what) {
 				case 272:
-					listData = storeEntity.getData().getData();
+					// A pull-up (startNum past 0) adds the fetched page to the shown rows; any other
+					// load replaces them.
+					if (startNum > 0 && listData != null) {
+						listData.addAll(storeEntity.getData().getData());
+					} else {
+						listData = storeEntity.getData().getData();
+					}
 					initData();
 					listView_supply.onRefreshComplete();
 					// initData builds a new adapter, which resets the scroll, so the list is moved
@@ -152,6 +161,7 @@ public class GoldStoreActivity extends BaseActivity {
 						listData.clear();
 						initData();
 					}
+					listView_supply.onRefreshComplete();
 				default:
 					break;
 
@@ -261,14 +271,14 @@ public class GoldStoreActivity extends BaseActivity {
 				if ("sub".equals(from)) {
 					Intent intent = new Intent();
 					// The pull-to-refresh list counts its own header as row 0, so position-1 is
-					// the index into the loaded data; tapping row 1 picks element 0.
-					intent.putExtra("name", storeEntity.getData().getData().get(position-1).getTitle());
-					intent.putExtra("id", storeEntity.getData().getData().get(position-1).getId());
+					// the index into the shown rows; tapping row 1 picks element 0.
+					intent.putExtra("name", listData.get(position-1).getTitle());
+					intent.putExtra("id", listData.get(position-1).getId());
 					setResult(Activity.RESULT_OK,intent);
 					GoldStoreActivity.this.finish();
 				} else {
 					Intent intent = new Intent(GoldStoreActivity.this, StoDetailActivity.class);
-					intent.putExtra("id", storeEntity.getData().getData().get(position-1).getId());
+					intent.putExtra("id", listData.get(position-1).getId());
 					startActivity(intent);
 				}
 			}
@@ -297,7 +307,7 @@ public class GoldStoreActivity extends BaseActivity {
 		by_type=(Button) findViewById(R.id.by_type);
 		by_region.setOnClickListener(this);
 		by_type.setOnClickListener(this);
-		supply_search.setFocusable(false);
+		supply_search.setFocusable(true);
 		tv.setText("商家");
 	}
 
@@ -395,6 +405,10 @@ public class GoldStoreActivity extends BaseActivity {
 
 	protected void loadShopList(String url) {
 		Log.d("aa", "store url:" + url);
+		if (!url.contains("num=")) {
+			listUrl = url;
+			startNum = 0;
+		}
 		RequestManager.get(url, this, new RequestListener() {
 			@Override
 			public void requestSuccess(String json) {
@@ -402,8 +416,8 @@ public class GoldStoreActivity extends BaseActivity {
 				try {
 					JSONObject obj = new JSONObject(json);
 					String total=obj.getString("total");
-					// Only a positive total replaces storeEntity. The item click handler reads
-					// storeEntity, so it keeps the last non-empty result.
+					// Only a positive total replaces storeEntity; message 272 then adds its rows to
+					// listData, which the item click handler reads.
 					if (Integer.parseInt(total)>0){
 						storeEntity= JSON.parseObject(json, StoreEntity.class);
 						mHandler.sendEmptyMessage(272);
@@ -417,7 +431,8 @@ public class GoldStoreActivity extends BaseActivity {
 
 			@Override
 			public void requestError(VolleyError e) {
-
+				listView_supply.onRefreshComplete();
+				Toast.makeText(GoldStoreActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -436,9 +451,9 @@ public class GoldStoreActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// 上拉加载更多
+				// 上拉加载更多, with the search, filter or order of the last load
 				startNum += 10;
-				String urls = "http://203.0.113.10:81/secondhand/app/facilitator/facilitatorLists" + "?num=" + startNum + ","
+				String urls = listUrl + (listUrl.contains("?") ? "&" : "?") + "num=" + startNum + ","
 						+ (startNum + 10);
 				loadShopList(urls);
 			}
@@ -489,6 +504,7 @@ public class GoldStoreActivity extends BaseActivity {
 							}
 							url = "http://203.0.113.10:81/secondhand/app/facilitator/facilitatorLists";
 							loadShopList(url);
+							return;
 						}
 						RequestManager.get(url, this, new RequestListener() {
 							@Override

@@ -103,7 +103,9 @@ public class GoldStoreDetailActivity extends BaseActivity {
             public void requestSuccess(String s) {
                 Log.d("store", "store  comment" + s);
                 commentListEntity = new Gson().fromJson(s, CommentListEntity.class);
-                mHandler.sendEmptyMessage(COMMENT_SUCCESS);
+                if (commentListEntity != null) {
+                    mHandler.sendEmptyMessage(COMMENT_SUCCESS);
+                }
             }
 
             @Override
@@ -124,7 +126,7 @@ public class GoldStoreDetailActivity extends BaseActivity {
             @Override
             public void requestSuccess(String s) {
                 CommentCountEntity commentCountEntity = new Gson().fromJson(s, CommentCountEntity.class);
-                if (commentCountEntity.isSuccess()) {
+                if (commentCountEntity != null && commentCountEntity.isSuccess()) {
                     tvCommentCount.setText(commentCountEntity.getCount() + "人评价  >");
                 } else {
                     tvCommentCount.setText("0人评价  >");
@@ -174,6 +176,9 @@ public class GoldStoreDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnSave:
+                if (storeDetailEntity == null) {
+                    break;
+                }
                 if (storeDetailEntity.getIsFollow() == 0) {
                     addFav(1);
                 } else {
@@ -225,7 +230,7 @@ public class GoldStoreDetailActivity extends BaseActivity {
             url = "http://203.0.113.10:81/secondhand/app/facilitator/addFacilitatorFollow";
         } else {
             //取消关注
-            url = "http://203.0.113.10:81/secondhand/app/store/delGoodsFav";
+            url = "http://203.0.113.10:81/secondhand/app/facilitator/delFacilitatorFollow";
         }
         RequestManager.post(url, this, params, new RequestListener() {
             @Override
@@ -233,6 +238,8 @@ public class GoldStoreDetailActivity extends BaseActivity {
                 Log.d("aa", "fav============" + s);
                 FavEntity favEntity = new Gson().fromJson(s, FavEntity.class);
                 Toast.makeText(GoldStoreDetailActivity.this, favEntity.getMessage(), Toast.LENGTH_SHORT).show();
+                storeDetailEntity.setIsFollow(flag == 1 ? 1 : 0);
+                btnSave.setText(flag == 1 ? "取消关注" : "关注");
             }
 
             @Override

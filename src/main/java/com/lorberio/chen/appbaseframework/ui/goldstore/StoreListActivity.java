@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.lorberio.chen.appbaseframework.R;
@@ -135,12 +136,20 @@ public class StoreListActivity extends Activity {
             @Override
             public void requestSuccess(String s) {
                 Log.d("aa", "store goods list:" + s);
+                // A pull-up's page is added below the goods already shown.
+                List<StoreListEntity.GoodsEntity> shown = storeListEntity == null ? null : storeListEntity.getGoods();
                 storeListEntity = new Gson().fromJson(s, StoreListEntity.class);
+                if (shown != null && storeListEntity.getGoods() != null) {
+                    shown.addAll(storeListEntity.getGoods());
+                    storeListEntity.setGoods(shown);
+                }
                 mHandler.sendEmptyMessage(272);
             }
 
             @Override
             public void requestError(VolleyError volleyError) {
+                listView_supply.onRefreshComplete();
+                Toast.makeText(StoreListActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -199,13 +199,15 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void requestError(VolleyError error) {
-
+                showWarning();
             }
         });
     }
 
+    /** Shows a failure of the upload or the comment and ends the wait. */
     public void showWarning() {
         Toast.makeText(this, "未知错误, 请稍后再试.", Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
     }
 
     @Override

@@ -128,6 +128,9 @@ public class StoDetailActivity extends Activity{
         ivPeopleComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (detail == null) {
+                    return;
+                }
                 Intent intent=new Intent(StoDetailActivity.this , CommentActivity.class);
                 if("store".equals(from)){
                     intent.putExtra("type","2");
@@ -302,7 +305,7 @@ public class StoDetailActivity extends Activity{
                 RequestParams params = new RequestParams();
                 params.put("shop_id", mId);
                 params.put("session_id", UserInfoConfig.getUSER_TOKEN());
-                if (isFollow == 1) {
+                if (detail.getIsFollow() == 1) {
                     ivFollow.setBackgroundResource(R.drawable.heart_gray);
                 }else {
                     ivFollow.setBackgroundResource(R.drawable.heart);
@@ -316,11 +319,12 @@ public class StoDetailActivity extends Activity{
                     addFollowUrl = "http://203.0.113.10:81/secondhand/app/facilitator/addFacilitatorFollow";
                     delFollowUrl = "http://203.0.113.10:81/secondhand/app/facilitator/delFacilitatorFollow";
                 }
-                if(isFollow==0) {
-                    RequestManager.post(addFollowUrl, this, params, new RequestListener() {
+                if(detail.getIsFollow()==0) {
+                    RequestManager.post(addFollowUrl, StoDetailActivity.this, params, new RequestListener() {
                         @Override
                         public void requestSuccess(String json) {
                             Log.d("store", json);
+                            detail.setIsFollow(1);
                             Toast.makeText(StoDetailActivity.this, "关注成功", Toast.LENGTH_SHORT).show();
                         }
 
@@ -334,9 +338,10 @@ public class StoDetailActivity extends Activity{
 
                     });
                 }else{
-                    RequestManager.post(delFollowUrl, this, params, new RequestListener() {
+                    RequestManager.post(delFollowUrl, StoDetailActivity.this, params, new RequestListener() {
                         @Override
                         public void requestSuccess(String json) {
+                            detail.setIsFollow(0);
                             Toast.makeText(StoDetailActivity.this, "取消关注成功", Toast.LENGTH_SHORT).show();
                         }
 

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
@@ -99,6 +100,8 @@ public class StoreActivity extends Activity implements View.OnClickListener
     private int requsetStuts;
     List<StoreEntity.DataEntity.DataEntity_S> listData;
     int startNum;
+    /** The last list request without paging (its search, filter or order), which a pull-up pages on. */
+    String listUrl;
     StoreEntity storeEntity;
     private int index;
     private List<ShopType> types;
@@ -188,8 +191,8 @@ public class StoreActivity extends Activity implements View.OnClickListener
                 Intent intent = new Intent(StoreActivity.this, StoDetailActivity.class);
                 intent.putExtra("from", "store");
                 // The pull-to-refresh list puts its loading header at position 0, so the tapped
-                // row index is one past the index into the current page of store data.
-                intent.putExtra("id", storeEntity.getData().getData().get(position - 1).getId());
+                // row index is one past the index into the shown rows.
+                intent.putExtra("id", listData.get(position - 1).getId());
                 startActivity(intent);
             }
         });
@@ -227,7 +230,7 @@ public class StoreActivity extends Activity implements View.OnClickListener
         // The price sort button is hidden, so only region, type and time filters are reachable.
         by_price.setVisibility(View.GONE);
 
-        supply_search.setFocusable(false);
+        supply_search.setFocusable(true);
         tv.setText("商家");
     }
 
@@ -283,16 +286,23 @@ public class StoreActivity extends Activity implements View.OnClickListener
                     }
                     break;
                 case 0x110:
-                    // This replaces listData with the fetched page and rebuilds the adapter,
-                    // rather than appending to the existing rows.
-                    listData = storeEntity.getData().getData();
+                    // A pull-up (startNum past 0) adds the fetched page to the shown rows; any
+                    // other load replaces them. The adapter is rebuilt either way.
+                    if (startNum > 0 && listData != null) {
+                        listData.addAll(storeEntity.getData().getData());
+                    } else {
+                        listData = storeEntity.getData().getData();
+                    }
                     initData();
                     listView_supply.onRefreshComplete();
                     ((ListView) listView_supply.getRefreshableView()).setSelection(startNum);
                     break;
                 case 0x111:
-                    listData.clear();
+                    if (listData != null) {
+                        listData.clear();
+                    }
                     initData();
+                    listView_supply.onRefreshComplete();
                     break;
             }
         }
@@ -371,6 +381,10 @@ public class StoreActivity extends Activity implements View.OnClickListener
 
     protected void loadShopList(String url) {
         Log.d("aa","store url:" + url);
+        if (!url.contains("num=")) {
+            listUrl = url;
+            startNum = 0;
+        }
         RequestManager.get(url, this, new RequestListener() {
             @Override
             public void requestSuccess(String json) {
@@ -393,7 +407,8 @@ public class StoreActivity extends Activity implements View.OnClickListener
 
             @Override
             public void requestError(VolleyError e) {
-
+                listView_supply.onRefreshComplete();
+                Toast.makeText(StoreActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -408,9 +423,9 @@ public class StoreActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // 加载下一页（起始位置，结束位置）
+                // 加载下一页（起始位置，结束位置）, with the search, filter or order of the last load
                 startNum+=10;
-                loadShopList("http://203.0.113.10:81/secondhand/app/store/shopLists?num=" + startNum + "," + (startNum + 10));
+                loadShopList(listUrl + (listUrl.contains("?") ? "&" : "?") + "num=" + startNum + "," + (startNum + 10));
             }
         });
 
@@ -483,6 +498,7 @@ public class StoreActivity extends Activity implements View.OnClickListener
                             }
                             url = "http://203.0.113.10:81/secondhand/app/store/shopLists";
                             loadShopList(url);
+                            return;
                         }
 
                         RequestManager.get(url,

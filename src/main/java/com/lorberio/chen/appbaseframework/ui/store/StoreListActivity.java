@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.lorberio.chen.appbaseframework.R;
@@ -93,8 +94,8 @@ public class StoreListActivity extends Activity {
     }
 
     public void initData(){
-        // Each call builds a fresh adapter over the goods of the latest response only, replacing
-        // the previous adapter and its rows.
+        // Each call builds a fresh adapter over every goods loaded so far, replacing the previous
+        // adapter.
         mCommonAdapter = new CommonAdapter<StoreListEntity.GoodsEntity>(this, storeListEntity.getGoods(), R.layout.merchant_shops_list) {
             @Override
             public void convert(ViewHolder helper, StoreListEntity.GoodsEntity item) {
@@ -144,7 +145,13 @@ public class StoreListActivity extends Activity {
         RequestManager.post(url,this,_p,new RequestListener() {
             @Override
             public void requestSuccess(String result) {
+                // A pull-up's page is added below the goods already shown.
+                List<StoreListEntity.GoodsEntity> shown = storeListEntity == null ? null : storeListEntity.getGoods();
                 storeListEntity = new Gson().fromJson(result,StoreListEntity.class);
+                if (shown != null && storeListEntity.getGoods() != null) {
+                    shown.addAll(storeListEntity.getGoods());
+                    storeListEntity.setGoods(shown);
+                }
                 // Views are only touched from mHandler; this callback just keeps the parsed result
                 // in the field for initData.
                 mHandler.sendEmptyMessage(0x110);
@@ -152,7 +159,8 @@ public class StoreListActivity extends Activity {
 
             @Override
             public void requestError(VolleyError error) {
-
+                listView_supply.onRefreshComplete();
+                Toast.makeText(StoreListActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT).show();
             }
         });
     }
