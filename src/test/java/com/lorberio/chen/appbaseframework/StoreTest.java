@@ -349,6 +349,8 @@ public class StoreTest extends AppHarness {
         ShadowToast.reset();
         click(anon, R.id.ivFollow);
         waitFor("answer", () -> toast() != null);
+        assertEquals("请先登陆", toast());
+        assertEquals(R.drawable.heart_gray, heart(anon));
         synchronized (server.db) {
             assertEquals(2, server.db.all("follow").size());
         }
@@ -413,6 +415,10 @@ public class StoreTest extends AppHarness {
         waitFor("followed", () -> follows("5", "4") == 1 && "取消关注".equals(text(d, R.id.btnSave)));
         click(d, R.id.btnSave);
         waitFor("unfollowed", () -> follows("5", "4") == 0 && "关注".equals(text(d, R.id.btnSave)));
+        UserInfoConfig.setUSER_TOKEN("");
+        click(d, R.id.btnSave);
+        waitFor("refused", () -> "请先登陆".equals(toast()));
+        assertEquals("关注", text(d, R.id.btnSave));
     }
 
     /** With the server gone: the details' comment and follow taps do nothing, a comment's post ends its wait. */

@@ -238,8 +238,10 @@ public class GoldStoreDetailActivity extends BaseActivity {
                 Log.d("aa", "fav============" + s);
                 FavEntity favEntity = new Gson().fromJson(s, FavEntity.class);
                 Toast.makeText(GoldStoreDetailActivity.this, favEntity.getMessage(), Toast.LENGTH_SHORT).show();
-                storeDetailEntity.setIsFollow(flag == 1 ? 1 : 0);
-                btnSave.setText(flag == 1 ? "取消关注" : "关注");
+                if (favEntity.isSuccess()) {
+                    storeDetailEntity.setIsFollow(flag == 1 ? 1 : 0);
+                    btnSave.setText(flag == 1 ? "取消关注" : "关注");
+                }
             }
 
             @Override

@@ -28,6 +28,7 @@ import com.lorberio.chen.appbaseframework.ui.goldstore.GuideImageAdapter;
 import com.lorberio.chen.appbaseframework.ui.goldstore.StoreListActivity;
 import com.lorberio.chen.appbaseframework.ui.goldstore.model.CommentListEntity;
 import com.lorberio.chen.appbaseframework.ui.store.model.DetailEntity;
+import com.lorberio.chen.appbaseframework.ui.store.model.FavEntity;
 import com.lorberio.chen.appbaseframework.ui.store.model.RemarkEntity;
 import com.lorberio.chen.appbaseframework.view.AdBannerView;
 import com.lorberio.chen.appbaseframework.view.CompatibleGridView;
@@ -324,13 +325,15 @@ public class StoDetailActivity extends Activity{
                         @Override
                         public void requestSuccess(String json) {
                             Log.d("store", json);
-                            detail.setIsFollow(1);
-                            Toast.makeText(StoDetailActivity.this, "关注成功", Toast.LENGTH_SHORT).show();
+                            FavEntity answer = new Gson().fromJson(json, FavEntity.class);
+                            detail.setIsFollow(answer.isSuccess() ? 1 : 0);
+                            setFollow();
+                            Toast.makeText(StoDetailActivity.this, answer.isSuccess() ? "关注成功" : answer.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void requestError(VolleyError e) {
-
+                            setFollow();
                             showWarning();
                             Log.d("holiday", "555555555555555");
 
@@ -341,13 +344,15 @@ public class StoDetailActivity extends Activity{
                     RequestManager.post(delFollowUrl, StoDetailActivity.this, params, new RequestListener() {
                         @Override
                         public void requestSuccess(String json) {
-                            detail.setIsFollow(0);
-                            Toast.makeText(StoDetailActivity.this, "取消关注成功", Toast.LENGTH_SHORT).show();
+                            FavEntity answer = new Gson().fromJson(json, FavEntity.class);
+                            detail.setIsFollow(answer.isSuccess() ? 0 : 1);
+                            setFollow();
+                            Toast.makeText(StoDetailActivity.this, answer.isSuccess() ? "取消关注成功" : answer.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void requestError(VolleyError e) {
-
+                            setFollow();
                             showWarning();
                             Log.d("holiday", "666666666");
 
