@@ -127,18 +127,19 @@ public class GoodsTest extends AppHarness {
         reload(list, () -> click(supply, R.id.by_price));
         assertEquals(titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5), shown(list, R.id.tv_title));
 
-        // Eight older goods make a third page. The first pull-up asks for "10,20", its answer replacing the list.
+        // Eight older goods make a third page. The first pull-up asks for "10,20" in the same order, its answer added
+        // below the list.
         List<String> older = new ArrayList<>();
         for (int i = 1; i <= 8; i++) {
             Row g = server.db.find("store_goods", "1").copy().with("id", "").with("title", "旧货" + i);
             older.add(server.db.insert("store_goods", g.with("create_time", "2015-12-2" + (9 - i))).s("title"));
         }
         reload(list, () -> pull(ptr, false));
-        List<String> second = titles("store_goods", 4, 3, 2, 1);
+        List<String> second = titles("store_goods", 14, 13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1);
         second.addAll(older.subList(0, 6));
         assertEquals(second, shown(list, R.id.tv_title));
 
-        list.performItemClick(null, 2, 2);
+        list.performItemClick(null, 12, 12);
         CommodityDetailActivity detail = next(supply, CommodityDetailActivity.class);
         assertEquals("supply", detail.getIntent().getStringExtra("from"));
         waitFor("detail", () -> text(detail, R.id.tvName).equals("柳工856装载机"));
@@ -182,9 +183,9 @@ public class GoodsTest extends AppHarness {
         assertEquals(titles("shop_goods", 2, 4, 6, 10, 13, 1, 5, 7, 12, 3), shown(list, R.id.tv_title));
 
         reload(list, () -> pull(ptr, false));
-        assertEquals(titles("shop_goods", 3, 2, 1), shown(list, R.id.tv_title));
+        assertEquals(titles("shop_goods", 2, 4, 6, 10, 13, 1, 5, 7, 12, 3, 9, 8, 11), shown(list, R.id.tv_title));
 
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 10, 10);
         CommodityDetailActivity detail = next(buy, CommodityDetailActivity.class);
         waitFor("detail", () -> text(detail, R.id.tvName).equals("求购电动叉车"));
         assertEquals("数量:3", text(detail, R.id.tvPrice));

@@ -374,15 +374,21 @@ public class BuyActivity extends Activity implements View.OnClickListener{
      * 加载商铺列表
      */
     protected void loadShopList(String url) {
-        // Search, sort, region, category and paging all load through here. The whole list is
-        // replaced each time. On a request error the previous rows stay and the refresh is ended.
+        // Search, sort, region, category and paging all load through here. A pull-up's page is
+        // added to the list; any other load replaces it and starts paging again. On a request
+        // error the previous rows stay and the refresh is ended.
+        if (!url.contains("num=")) {
+            listUrl = url;
+            startNum = 0;
+        }
         RequestManager.get(url, this, new RequestListener() {
             @Override
             public void requestSuccess(String json) {
                 LogUtil.d("aa","sholist data:"+json);
-                // Each response builds a new list instead of appending to the old one. That is why
-                // message 0x0110 rebuilds the adapter in initData rather than only notifying it.
-                mCommodityrootArray = new ArrayList<CommodityRoot>();
+                // Message 0x0110 rebuilds the adapter in initData rather than only notifying it.
+                if (startNum == 0) {
+                    mCommodityrootArray = new ArrayList<CommodityRoot>();
+                }
                 try {
                     JSONObject j = new JSONObject(json);
                     JSONArray data = j.getJSONArray("data");
@@ -435,6 +441,8 @@ public class BuyActivity extends Activity implements View.OnClickListener{
      * this value after every load.
      */
     int startNum ;
+    /** The last list request without paging (its search, filter or order), which a pull-up pages on. */
+    String listUrl;
     /**
      *
      * 上拉加载更多商品
@@ -449,7 +457,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 startNum +=10;
-                String stUrl = "http://203.0.113.10:81/secondhand/app/shop/goodsList?num="+startNum + ","+(startNum + 10);
+                String stUrl = listUrl + (listUrl.contains("?") ? "&" : "?") + "num="+startNum + ","+(startNum + 10);
                 loadShopList(stUrl);
 
             }

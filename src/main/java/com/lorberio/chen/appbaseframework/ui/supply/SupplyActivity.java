@@ -90,6 +90,8 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
     private int index;
     public static final String ACTIVITY_TAG = "LogDemo";
     int startNum;
+    /** The last list request without paging (its search, filter or order), which a pull-up pages on. */
+    String listUrl;
 
     @Override
     public void onClick(View v) {
@@ -336,13 +338,19 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
      */
     protected void loadShopList(String url) {
         Log.d("aa", "load shop list url:" + url);
+        if (!url.contains("num=")) {
+            listUrl = url;
+            startNum = 0;
+        }
         RequestManager.get(url, this, new RequestListener() {
             @Override
             public void requestSuccess(String json) {
-                // Each response replaces the list rather than appending. If parsing fails partway,
-                // the rows parsed so far are kept and 272 is still posted, so the list then shows
-                // those rows or none.
-                mCommodityrootArray = new ArrayList<CommodityRoot>();
+                // A pull-up's page (startNum past 0) is added to the list; any other response
+                // replaces it. If parsing fails partway, the rows parsed so far are kept and 272 is
+                // still posted, so the list then shows those rows or none.
+                if (startNum == 0) {
+                    mCommodityrootArray = new ArrayList<CommodityRoot>();
+                }
                 try {
                     JSONObject object = new JSONObject(json);
                     JSONArray arrAy = object.getJSONArray("data");
@@ -374,9 +382,9 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // startNum grows by 10 per pull-up before the request is built, so the first
-                // pull-up asks for the second page, 10,20.
+                // pull-up asks for the second page, 10,20, of the last search, filter or order.
                 startNum+=10;
-                loadShopList("http://203.0.113.10:81/secondhand/app/store/goodsList?num="+startNum+","+(startNum + 10));
+                loadShopList(listUrl + (listUrl.contains("?") ? "&" : "?") + "num="+startNum+","+(startNum + 10));
             }
         });
 
