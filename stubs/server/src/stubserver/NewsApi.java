@@ -4,13 +4,14 @@ package stubserver;
 import java.util.ArrayList;
 import java.util.List;
 
-/** news/newsList, lesson/lessonList?num= and the HTML detail pages the app's WebViews load. */
+/** news/newsList?num=, lesson/lessonList?num= and the HTML detail pages the app's WebViews load. */
 public class NewsApi {
     static void register(StubServer s) {
         final Db db = s.db;
 
-        // NewsActivity → NewsEntity: every news item, newest first (the app sends no paging parameter).
-        s.route("news/newsList", r -> list(db.list("news"), Db.sortBy(db.list("news"), "create_time", true)));
+        // NewsActivity → NewsEntity: the first num news items, newest first.
+        s.route("news/newsList", r -> list(db.list("news"),
+                Db.page(Db.sortBy(db.list("news"), "create_time", true), r.range("num", 0, 20))));
 
         // ClassRoomActivity reads list.count, then NewsEntity: the first num lessons in course order.
         s.route("lesson/lessonList", r -> {

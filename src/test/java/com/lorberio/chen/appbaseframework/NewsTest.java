@@ -14,6 +14,7 @@ import com.lorberio.chen.appbaseframework.ui.second_classroom.ClassRoomDetailAct
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.Db;
@@ -21,6 +22,7 @@ import stubserver.Row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** News and lessons: lists from the home entries, pull-down / pull-up, the detail pages. */
@@ -52,6 +54,28 @@ public class NewsTest extends AppHarness {
     }
 
     @Test
+    public void newsListShowsMoreOnPullUpTheFirstPageOnPullDownAndEndsARefreshThatFails() {
+        for (int i = 0; i < 15; i++) {
+            server.db.insert("news", Row.of("title", "旧闻" + i, "description", "d", "cover", "/Uploads/seed/red.png",
+                    "nickname", "平台编辑", "content", "<p>旧闻</p>", "create_time", "2001-01-01 08:00:" + (10 + i)));
+        }
+        NewsActivity news = start(NewsActivity.class);
+        PullToRefreshListView ptr = (PullToRefreshListView) news.findViewById(R.id.pullNewsList);
+        ListView list = ptr.getRefreshableView();
+        waitFor("first 20 news", () -> count(list) == 20);
+        pull(ptr, false);
+        waitFor("more news", () -> count(list) == 27);
+        assertEquals("旧闻0", row(list, 27, R.id.tvImageDes));
+        top(list);
+        pull(ptr, true);
+        waitFor("first 20 again", () -> count(list) == 20);
+        server.stop();
+        pull(ptr, true);
+        waitFor("refresh ended", () -> !ptr.isRefreshing());
+        assertEquals("网络错误, 请稍后再试.", toast());
+    }
+
+    @Test
     public void lessonListShowsMoreOnPullUpAndOpensTheTappedLesson() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tvSecondClassRoom);
@@ -71,6 +95,11 @@ public class NewsTest extends AppHarness {
         list.performItemClick(list.getAdapter().getView(count(list), null, list), count(list), count(list));
         ClassRoomDetailActivity detail = next(room, ClassRoomDetailActivity.class);
         assertPage(detail, "/secondhand/lesson/mobile/detail/id/" + last.s("id"), last.s("title"));
+        server.stop();
+        top(list);
+        pull(ptr, true);
+        waitFor("refresh ended", () -> !ptr.isRefreshing());
+        assertEquals("网络错误, 请稍后再试.", toast());
     }
 
     @Test
@@ -80,6 +109,12 @@ public class NewsTest extends AppHarness {
         waitFor("empty toast", () -> "没有相关数据".equals(toast()));
         assertEquals(404, fetch("/secondhand/lesson/mobile/detail/id/1").getResponseCode());
         assertEquals(404, fetch("/secondhand/news/mobile/detail?id=999").getResponseCode());
+    }
+
+    /** The user scrolls back to the first row, to pull down from there. */
+    private static void top(ListView list) {
+        list.setSelection(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Rows of data in a pull-to-refresh list (its header and footer left out). */

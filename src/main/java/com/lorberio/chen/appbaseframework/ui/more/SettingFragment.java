@@ -108,7 +108,7 @@ public class SettingFragment extends Fragment implements  View.OnClickListener{
 
                             @Override
                             public void requestError(VolleyError error) {
-
+                                ToastUtil.TextToast(getActivity(), "网络错误, 请稍后再试.", Toast.LENGTH_SHORT);
                             }
                         });
                     }

@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.lorberio.chen.appbaseframework.R;
@@ -22,6 +23,7 @@ import com.lorberio.chen.appbaseframework.network.volleymanager.volley.RequestMa
 import com.lorberio.chen.appbaseframework.ui.BaseActivity;
 import com.lorberio.chen.appbaseframework.ui.news.model.NewsEntity;
 import com.lorberio.chen.appbaseframework.utils.LogUtil;
+import com.lorberio.chen.appbaseframework.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,9 +66,9 @@ public class NewsActivity extends  BaseActivity {
                     pullNewsList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                         @Override
                         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                            initData();
                             startNum=20;
                             isFirstUp=false;
+                            initData();
                         }
 
                         @Override
@@ -96,7 +98,7 @@ public class NewsActivity extends  BaseActivity {
     }
 
     private void initData(){
-        RequestManager.get("http://203.0.113.1:81/secondhand/app/news/newsList",this,new RequestListener() {
+        RequestManager.get("http://203.0.113.1:81/secondhand/app/news/newsList?num="+startNum,this,new RequestListener() {
             @Override
             public void requestSuccess(String result) {
                 LogUtil.d(TAG,result);
@@ -106,7 +108,8 @@ public class NewsActivity extends  BaseActivity {
 
             @Override
             public void requestError(VolleyError error) {
-
+                pullNewsList.onRefreshComplete();
+                ToastUtil.TextToast(NewsActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT);
             }
         });
     }

@@ -128,7 +128,8 @@ public class ClassRoomActivity extends BaseActivity {
 
             @Override
             public void requestError(VolleyError error) {
-
+                pullNewsList.onRefreshComplete();
+                ToastUtil.TextToast(ClassRoomActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT);
             }
         });
     }
