@@ -413,6 +413,8 @@ public class StoreTest extends AppHarness {
         assertEquals("关注", text(d, R.id.btnSave));
         click(d, R.id.btnSave);
         waitFor("followed", () -> follows("5", "4") == 1 && "取消关注".equals(text(d, R.id.btnSave)));
+        GoldStoreDetailActivity again = start(GoldStoreDetailActivity.class, open);
+        waitFor("a followed provider opens followed", () -> "取消关注".equals(text(again, R.id.btnSave)));
         click(d, R.id.btnSave);
         waitFor("unfollowed", () -> follows("5", "4") == 0 && "关注".equals(text(d, R.id.btnSave)));
         UserInfoConfig.setUSER_TOKEN("");

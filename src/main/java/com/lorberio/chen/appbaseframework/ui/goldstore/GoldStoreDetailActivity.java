@@ -66,6 +66,7 @@ public class GoldStoreDetailActivity extends BaseActivity {
     private void loadData() {
         RequestParams params = new RequestParams();
         params.put("id", id);
+        params.put("session_id", UserInfoConfig.getUSER_TOKEN());
         Toast.makeText(this, id, Toast.LENGTH_SHORT).show();
         RequestManager.post("http://203.0.113.10:81/secondhand/app/facilitator/detailFacilitator", this, params, new RequestListener() {
             @Override
