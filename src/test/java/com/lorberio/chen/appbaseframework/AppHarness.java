@@ -38,6 +38,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -192,7 +193,8 @@ public abstract class AppHarness {
 
     /**
      * A finger drag on a pull-to-refresh list, as the library reads it: down, a move past the touch slop, a long
-     * move (release to refresh), up. For a pull-up the list is first scrolled to its last row.
+     * move (release to refresh), up. The list is first scrolled to its last row for a pull-up, to its first for a
+     * pull-down.
      */
     public static void pull(PullToRefreshListView ptr, boolean down) {
         drag(ptr, down);
@@ -206,6 +208,9 @@ public abstract class AppHarness {
         if (!down) {
             list.setSelection(list.getAdapter().getCount() - 2);
             shadowOf(getMainLooper()).idle();
+        } else if (list.getFirstVisiblePosition() > 0) {
+            list.setSelection(0);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f, sign = down ? 1 : -1;
         long t = SystemClock.uptimeMillis();
@@ -214,6 +219,15 @@ public abstract class AppHarness {
             ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + sign * d, 0));
         }
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + sign * 400, 0));
+    }
+
+    /** A tap on the view, as a finger gives it; whether it took the focus. */
+    public static boolean focusByTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
+        return view.hasFocus();
     }
 
     /** A request to the stub server's own loopback address. */

@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -416,11 +414,7 @@ public class GoodsTest extends AppHarness {
 
     /** Taps the search box as a finger does (it must take the focus to be typed in), types the key and searches. */
     private static void search(Activity screen, String key) {
-        View box = screen.findViewById(R.id.supply_search);
-        long t = SystemClock.uptimeMillis();
-        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertTrue("the search box took the focus", box.isFocused());
+        assertTrue("the search box took the focus", focusByTap(screen.findViewById(R.id.supply_search)));
         type(screen, R.id.supply_search, key);
         click(screen, R.id.search_button);
     }

@@ -242,8 +242,6 @@ public class MyTest extends AppHarness {
         expectTitles(list, all.subList(0, 10));
         pull(ptr, false);
         expectTitles(list, all);
-        list.setSelection(0);
-        shadowOf(getMainLooper()).idle();
         pull(ptr, true);
         expectTitles(list, all.subList(0, 10));
 

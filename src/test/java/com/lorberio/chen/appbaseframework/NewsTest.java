@@ -14,7 +14,6 @@ import com.lorberio.chen.appbaseframework.ui.second_classroom.ClassRoomDetailAct
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubserver.Db;
@@ -22,7 +21,6 @@ import stubserver.Row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** News and lessons: lists from the home entries, pull-down / pull-up, the detail pages. */
@@ -66,7 +64,6 @@ public class NewsTest extends AppHarness {
         pull(ptr, false);
         waitFor("more news", () -> count(list) == 27);
         assertEquals("旧闻0", row(list, 27, R.id.tvImageDes));
-        top(list);
         pull(ptr, true);
         waitFor("first 20 again", () -> count(list) == 20);
         server.stop();
@@ -96,7 +93,6 @@ public class NewsTest extends AppHarness {
         ClassRoomDetailActivity detail = next(room, ClassRoomDetailActivity.class);
         assertPage(detail, "/secondhand/lesson/mobile/detail/id/" + last.s("id"), last.s("title"));
         server.stop();
-        top(list);
         pull(ptr, true);
         waitFor("refresh ended", () -> !ptr.isRefreshing());
         assertEquals("网络错误, 请稍后再试.", toast());
@@ -109,12 +105,6 @@ public class NewsTest extends AppHarness {
         waitFor("empty toast", () -> "没有相关数据".equals(toast()));
         assertEquals(404, fetch("/secondhand/lesson/mobile/detail/id/1").getResponseCode());
         assertEquals(404, fetch("/secondhand/news/mobile/detail?id=999").getResponseCode());
-    }
-
-    /** The user scrolls back to the first row, to pull down from there. */
-    private static void top(ListView list) {
-        list.setSelection(0);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Rows of data in a pull-to-refresh list (its header and footer left out). */

@@ -2,8 +2,6 @@ package com.lorberio.chen.appbaseframework;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -477,15 +475,6 @@ public class StoreTest extends AppHarness {
         if (then != null) {
             waitFor("popup shows " + then, () -> lv.getAdapter().getCount() > 0 && then.equals(lv.getAdapter().getItem(0)));
         }
-    }
-
-    /** A tap on the view, as a finger gives it; whether it took the focus. */
-    private static boolean focusByTap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(getMainLooper()).idle();
-        return view.hasFocus();
     }
 
     /** From now on the stub server answers these paths with an empty body. */
