@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 
 public interface RequestListener {
     /**
-     * Called when a request succeeds, with the request type string.
+     * Called when a request succeeds, with the server's response.
      */
-    void requestSuccess(String requestType);
+    void requestSuccess(String response);
     void requestError(VolleyError e);
 }

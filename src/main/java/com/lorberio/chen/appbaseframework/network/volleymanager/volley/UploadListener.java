@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 
 public interface UploadListener {
     /**
-     * Upload success carries an error message along with the request type.
+     * Upload success carries the flag given to the upload along with the server's response.
      */
-    void requestSuccess(String requestType,String errorMessage);
+    void requestSuccess(String response,String flag);
     void requestError(VolleyError e);
 }
