@@ -97,7 +97,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
     int time = 0;
     int price = 0;
     public static final  String ACTIVITY_TAG ="LogDemo";
-    private List<ShopType> arrAy = new ArrayList<ShopType>();
+    private List<ShopType> categoryTypes = new ArrayList<ShopType>();
 
     private Region mRegion;
     private ShopType shopType;
@@ -125,10 +125,10 @@ public class BuyActivity extends Activity implements View.OnClickListener{
                     }
                     break;
                 case 0x1241:
-                    if(arrAy != null){
-                        String[] mItems = new String[arrAy.size()];
-                        for (int i = 0; i < arrAy.size(); i++){
-                            mItems[i] = arrAy.get(i).getTitle();
+                    if(categoryTypes != null){
+                        String[] mItems = new String[categoryTypes.size()];
+                        for (int i = 0; i < categoryTypes.size(); i++){
+                            mItems[i] = categoryTypes.get(i).getTitle();
                         }
 
                         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(BuyActivity.this,

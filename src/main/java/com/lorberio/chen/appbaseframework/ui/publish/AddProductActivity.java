@@ -471,10 +471,10 @@ public class AddProductActivity extends BaseActivity implements
 				break;
 			}
 			case 4625: {
-				if (arrAy != null) {
-					String[] mItems = new String[arrAy.size()];
-					for (int i = 0; i < arrAy.size(); i++) {
-						mItems[i] = arrAy.get(i).getTitle();
+				if (categoryTypes != null) {
+					String[] mItems = new String[categoryTypes.size()];
+					for (int i = 0; i < categoryTypes.size(); i++) {
+						mItems[i] = categoryTypes.get(i).getTitle();
 					}
 					ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 							AddProductActivity.this,
@@ -487,7 +487,7 @@ public class AddProductActivity extends BaseActivity implements
 			;
 		};
 	};
-	private List<ShopType> arrAy = new ArrayList<ShopType>();
+	private List<ShopType> categoryTypes = new ArrayList<ShopType>();
 	Map<String, UploadImageEntity> files = new HashMap<String, UploadImageEntity>();
 	private Button btn_fabu;
 	LoadingDialog dialog;

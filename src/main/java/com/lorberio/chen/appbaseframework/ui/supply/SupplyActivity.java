@@ -86,7 +86,7 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
     int price = 0;
     private PopupWindow popupWindow;
     private int requsetStuts;
-    private List<ShopType> arrAy = new ArrayList<ShopType>();
+    private List<ShopType> categoryTypes = new ArrayList<ShopType>();
     private int index;
     public static final String ACTIVITY_TAG = "LogDemo";
     int startNum;
@@ -260,10 +260,10 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
 
                 //获取种类
                 case 4625:
-                    if (arrAy!=null){
-                        String[] mItems = new String[arrAy.size()];
-                        for (int i = 0; i < arrAy.size(); i++) {
-                            mItems[i] = arrAy.get(i).getTitle();
+                    if (categoryTypes!=null){
+                        String[] mItems = new String[categoryTypes.size()];
+                        for (int i = 0; i < categoryTypes.size(); i++) {
+                            mItems[i] = categoryTypes.get(i).getTitle();
                         }
                         ArrayAdapter<String> adapterType = new ArrayAdapter<String>(SupplyActivity.this, android.R.layout.simple_list_item_1, mItems);
                     }
