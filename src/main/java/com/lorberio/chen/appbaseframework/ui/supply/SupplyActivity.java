@@ -281,14 +281,14 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
                 // Message 392 is only posted when at least one province came back.
                 try {
                     JSONObject object = new JSONObject(json);
-                    JSONArray arrAy = object.getJSONArray("list");
+                    JSONArray arr = object.getJSONArray("list");
                     Region region = new Region();
                     region.setName("全部");
                     region.setUpid("135");
                     RegionArray.add(region);
-                    if (arrAy.length() > 0) {
-                        for (int i = 0; i < arrAy.length(); i++) {
-                            Region rg = JSON.parseObject(arrAy.getJSONObject(i).toString(), Region.class);
+                    if (arr.length() > 0) {
+                        for (int i = 0; i < arr.length(); i++) {
+                            Region rg = JSON.parseObject(arr.getJSONObject(i).toString(), Region.class);
                             RegionArray.add(rg);
                         }
                         mHandler.sendEmptyMessage(392);
@@ -311,9 +311,9 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
             public void requestSuccess(String json) {
                 try {
                     JSONObject object = new JSONObject(json);
-                    JSONArray arrAy = object.getJSONArray("list");
-                    for (int i = 0; i < arrAy.length(); i++) {
-                        ShopType shopTypes = JSON.parseObject(arrAy.getJSONObject(i).toString(), ShopType.class);
+                    JSONArray arr = object.getJSONArray("list");
+                    for (int i = 0; i < arr.length(); i++) {
+                        ShopType shopTypes = JSON.parseObject(arr.getJSONObject(i).toString(), ShopType.class);
                         shopTypeArrayList1.add(shopTypes);
                     }
                     // Unlike the region request, 4625 is posted even when the category list is
@@ -353,9 +353,9 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
                 }
                 try {
                     JSONObject object = new JSONObject(json);
-                    JSONArray arrAy = object.getJSONArray("data");
-                    for (int i = 0; i < arrAy.length(); i++) {
-                        mCommodityrootArray.add(JSON.parseObject(arrAy.getJSONObject(i).toString(), CommodityRoot.class));
+                    JSONArray data = object.getJSONArray("data");
+                    for (int i = 0; i < data.length(); i++) {
+                        mCommodityrootArray.add(JSON.parseObject(data.getJSONObject(i).toString(), CommodityRoot.class));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -462,10 +462,10 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
                             public void requestSuccess(String json) {
                                 try {
                                     JSONObject object = new JSONObject(json);
-                                    JSONArray arrAy = object.getJSONArray("list");
-                                    if (arrAy.length() > 0) {
-                                        for (int i = 0; i < arrAy.length(); i++) {
-                                            Region rg = JSON.parseObject(arrAy.getJSONObject(i).toString(), Region.class);
+                                    JSONArray arr = object.getJSONArray("list");
+                                    if (arr.length() > 0) {
+                                        for (int i = 0; i < arr.length(); i++) {
+                                            Region rg = JSON.parseObject(arr.getJSONObject(i).toString(), Region.class);
                                             RegionCityArray.add(rg);
                                         }
                                         restAllClassify(listView, RegionCityArray);
