@@ -111,7 +111,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
                     // refresh indicator and scrolls to startNum.
                     initData();
                     listView_supply.onRefreshComplete();
-                    ((ListView)listView_supply.getRefreshableView()).setSelection(startNum);
+                    listView_supply.getRefreshableView().setSelection(startNum);
                     break;
                 case 0x0188:
                     if(RegionArray != null){

@@ -244,7 +244,7 @@ public class SupplyActivity extends Activity implements View.OnClickListener {
                 case 272 :
                     initData();
                     listView_supply.onRefreshComplete();
-                    ((ListView)listView_supply.getRefreshableView()).setSelection(startNum);
+                    listView_supply.getRefreshableView().setSelection(startNum);
                     break;
 
                 //获取地区
