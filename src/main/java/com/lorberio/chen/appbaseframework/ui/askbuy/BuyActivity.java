@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -232,7 +233,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
         });
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void initView() {
         TextView tv = (TextView) findViewById(R.id.title_name);
         back = (LinearLayout) findViewById(R.id.back);
