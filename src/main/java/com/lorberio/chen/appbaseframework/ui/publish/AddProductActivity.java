@@ -495,7 +495,7 @@ public class AddProductActivity extends BaseActivity implements
 
 	private void sendMiniImage() {
 		if (TextUtils.isEmpty(mini_image)) {
-			Toast.makeText(this, "列表小图不能为空", 0).show();
+			Toast.makeText(this, "列表小图不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			dialog = new LoadingDialog(this, "正在发布,请稍后");
 			dialog.show();
