@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,7 +98,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
     int time = 0;
     int price = 0;
     public static final  String ACTIVITY_TAG ="LogDemo";
-    private List<ShopType> arrAy = new ArrayList<ShopType>();
+    private List<ShopType> categoryTypes = new ArrayList<ShopType>();
 
     private Region mRegion;
     private ShopType shopType;
@@ -111,7 +112,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
                     // refresh indicator and scrolls to startNum.
                     initData();
                     listView_supply.onRefreshComplete();
-                    ((ListView)listView_supply.getRefreshableView()).setSelection(startNum);
+                    listView_supply.getRefreshableView().setSelection(startNum);
                     break;
                 case 0x0188:
                     if(RegionArray != null){
@@ -125,10 +126,10 @@ public class BuyActivity extends Activity implements View.OnClickListener{
                     }
                     break;
                 case 0x1241:
-                    if(arrAy != null){
-                        String[] mItems = new String[arrAy.size()];
-                        for (int i = 0; i < arrAy.size(); i++){
-                            mItems[i] = arrAy.get(i).getTitle();
+                    if(categoryTypes != null){
+                        String[] mItems = new String[categoryTypes.size()];
+                        for (int i = 0; i < categoryTypes.size(); i++){
+                            mItems[i] = categoryTypes.get(i).getTitle();
                         }
 
                         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(BuyActivity.this,
@@ -232,7 +233,7 @@ public class BuyActivity extends Activity implements View.OnClickListener{
         });
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void initView() {
         TextView tv = (TextView) findViewById(R.id.title_name);
         back = (LinearLayout) findViewById(R.id.back);
