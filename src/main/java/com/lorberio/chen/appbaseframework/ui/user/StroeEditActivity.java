@@ -417,10 +417,10 @@ public class StroeEditActivity extends BaseActivity {
         rp.put("city_id", regionId);
         rp.put("basic_info", baseInfo.getText().toString().trim());
         rp.put("tel", edtName.getText().toString().trim());
-        UploadImageEntity service1 = files.get("logo");
+        UploadImageEntity logo = files.get("logo");
         //logo,没有选择时不提交
-        if (service1 != null) {
-            rp.put("logo", service1.getId() + "");
+        if (logo != null) {
+            rp.put("logo", logo.getId() + "");
         }
         //商家图片
         StringBuffer imageBuffer = new StringBuffer();
