@@ -668,7 +668,7 @@ public class StroeEditActivity extends BaseActivity {
             }
         });
         switch (requestID) {
-            case 1:
+            case REQUEST_CITY:
                 restAllClassify(listView, RegionArray);
                 requsetStuts = REQUEST_CITY;
                 break;
