@@ -111,7 +111,7 @@ public class OrderDetailActivity extends BaseActivity {
                         public void requestSuccess(String s) {
                             Log.d("order", "commit order==>" + s);
                             CommitOrderEntity commitOrderEntity = new Gson().fromJson(s, CommitOrderEntity.class);
-                            ToastUtil.TextToast(OrderDetailActivity.this, commitOrderEntity.getMessage(), 0);
+                            ToastUtil.TextToast(OrderDetailActivity.this, commitOrderEntity.getMessage(), ToastUtil.LENGTH_SHORT);
                         }
 
                         @Override

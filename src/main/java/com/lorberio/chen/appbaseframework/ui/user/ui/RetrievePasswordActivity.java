@@ -69,7 +69,7 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
         String mobile_number = back_phone.getText().toString();
         if (back_phone != null) {
             if (mobile_number.equals("")) {
-                Toast.makeText(this, "请输入手机号", 0).show();// 提示错误
+                Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();// 提示错误
                 return false;
             } else {
                 Pattern pattern = Pattern
@@ -77,7 +77,7 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
                 Matcher matcher = pattern.matcher(mobile_number);
 
                 if (!matcher.matches()) {
-                    Toast.makeText(this, "请输入正确的手机号", 0).show();// 提示错误
+                    Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();// 提示错误
                     return false;
                 }
             }
@@ -101,13 +101,13 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
                     RequestManager.post("http://203.0.113.10:81/secondhand/app/user/sendActivateMobile", this, params, new RequestListener() {
                         @Override
                         public void requestSuccess(String result) {
-                            Toast.makeText(RetrievePasswordActivity.this,"验证码已发送，请注意查收",0).show();
+                            Toast.makeText(RetrievePasswordActivity.this,"验证码已发送，请注意查收",Toast.LENGTH_SHORT).show();
                             Log.e("KING",result);
                         }
 
                         @Override
                         public void requestError(VolleyError error) {
-                            Toast.makeText(RetrievePasswordActivity.this,"系统繁忙，请稍后再试",0).show();
+                            Toast.makeText(RetrievePasswordActivity.this,"系统繁忙，请稍后再试",Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -116,7 +116,7 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
                 if (checkPhotoNumber()) {
                     register();
                 } else {
-                    Toast.makeText(this, "未知错误", 0).show();
+                    Toast.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -138,30 +138,30 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
 
             String code=back_code.getText().toString();
             if (mobile_number.equals("")) {
-                Toast.makeText(this, "请输入手机号", 0).show();
+                Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 return false;
             } else {
                 Pattern pattern = Pattern
                         .compile("^((13[0-9])|(15[^4\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
                 Matcher matcher = pattern.matcher(mobile_number);
                 if (!matcher.matches()) {
-                    Toast.makeText(this, "请输入正确的手机号", 0).show();
+                    Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                     return false;
                 }else if(userpwd.equals("")){
-                    Toast.makeText(this, "请输入密码", 0).show();
+                    Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
                     return false;
                 }else if(userpwd2.equals("")){
-                    Toast.makeText(this, "请输入确认密码", 0).show();
+                    Toast.makeText(this, "请输入确认密码", Toast.LENGTH_SHORT).show();
                     return false;
                 } else if(userpwd.length() < 6 || userpwd.length() > 20){
-                    Toast.makeText(this, "密码不符合要求，请重新输入", 0).show();
+                    Toast.makeText(this, "密码不符合要求，请重新输入", Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 else if(!userpwd2.equals(userpwd)){
-                    Toast.makeText(this, "两次密码不一致，请重新输入", 0).show();
+                    Toast.makeText(this, "两次密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
                     return false;
                 }else if(code.equals("")){
-                    Toast.makeText(this, "请输入验证码", 0).show();
+                    Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
                     return false;
                 }else{
                     return true;
@@ -211,7 +211,7 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
             public void requestSuccess(String result) {
                 Log.e("KING", result);
                 FindPassEntity findPassEntity = new Gson().fromJson(result,FindPassEntity.class);
-                Toast.makeText(RetrievePasswordActivity.this,findPassEntity.getMessage(),0).show();
+                Toast.makeText(RetrievePasswordActivity.this,findPassEntity.getMessage(),Toast.LENGTH_SHORT).show();
                 if (findPassEntity.isSuccess()) {
                     finish();
                 }

@@ -71,7 +71,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
                         edtUserName.setText(userInfoEntity.getName());
                         edtUserDate.setText(userInfoEntity.getBirthday());
                     } else {
-                        Toast.makeText(UpdateUserInfoActivity.this, userInfoEntity.getMessage(), 0).show();
+                        Toast.makeText(UpdateUserInfoActivity.this, userInfoEntity.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -146,13 +146,13 @@ public class UpdateUserInfoActivity extends BaseActivity {
                 if (answer.isSuccess()) {
                     uploadPhoto();
                 } else {
-                    Toast.makeText(UpdateUserInfoActivity.this, answer.getMessage(), 0).show();
+                    Toast.makeText(UpdateUserInfoActivity.this, answer.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void requestError(VolleyError error) {
-                Toast.makeText(UpdateUserInfoActivity.this, "网络错误, 请稍后再试.", 0).show();
+                Toast.makeText(UpdateUserInfoActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -168,16 +168,16 @@ public class UpdateUserInfoActivity extends BaseActivity {
                 public void requestSuccess(String result) {
                     Log.d("update", "data 1:" + result);
                     UserInfoEntity answer = new Gson().fromJson(result, UserInfoEntity.class);
-                    Toast.makeText(UpdateUserInfoActivity.this, answer.isSuccess() ? "修改成功" : answer.getMessage(), 0).show();
+                    Toast.makeText(UpdateUserInfoActivity.this, answer.isSuccess() ? "修改成功" : answer.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void requestError(VolleyError error) {
-                    Toast.makeText(UpdateUserInfoActivity.this, "网络错误, 请稍后再试.", 0).show();
+                    Toast.makeText(UpdateUserInfoActivity.this, "网络错误, 请稍后再试.", Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
-            Toast.makeText(UpdateUserInfoActivity.this, "修改成功", 0).show();
+            Toast.makeText(UpdateUserInfoActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
         }
     }
 
