@@ -567,8 +567,7 @@ public class StroeEditActivity extends BaseActivity {
         popupWindow = new PopupWindow(contentView, screenWidth / 10 * 7, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
-        ColorDrawable cd = new ColorDrawable(0x0000000);
-        popupWindow.setBackgroundDrawable(cd);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
         backgroundAlpha(0.4f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
