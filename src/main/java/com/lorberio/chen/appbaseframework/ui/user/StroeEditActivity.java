@@ -83,7 +83,7 @@ public class StroeEditActivity extends BaseActivity {
     private List<Region> RegionCityArray = new ArrayList<>();
     private List<ShopType> shopTypeArrayList1 = new ArrayList<>();
     private List<ShopType> shopTypeArrayList2 = new ArrayList<>();
-    private List<ShopType> arrAy = new ArrayList<>();
+    private List<ShopType> shopTypeArray = new ArrayList<>();
     private int screenWidth;
     private int screenHeight;
     private int requsetStuts;
@@ -254,10 +254,10 @@ public class StroeEditActivity extends BaseActivity {
                     }
                     break;
                 case 4625:
-                    if (arrAy != null) {
-                        String[] mItems = new String[arrAy.size()];
-                        for (int i = 0; i < arrAy.size(); i++) {
-                            mItems[i] = arrAy.get(i).getTitle();
+                    if (shopTypeArray != null) {
+                        String[] mItems = new String[shopTypeArray.size()];
+                        for (int i = 0; i < shopTypeArray.size(); i++) {
+                            mItems[i] = shopTypeArray.get(i).getTitle();
                         }
                     }
                     break;
@@ -417,10 +417,10 @@ public class StroeEditActivity extends BaseActivity {
         rp.put("city_id", regionId);
         rp.put("basic_info", baseInfo.getText().toString().trim());
         rp.put("tel", edtName.getText().toString().trim());
-        UploadImageEntity service1 = files.get("logo");
+        UploadImageEntity logo = files.get("logo");
         //logo,没有选择时不提交
-        if (service1 != null) {
-            rp.put("logo", service1.getId() + "");
+        if (logo != null) {
+            rp.put("logo", logo.getId() + "");
         }
         //商家图片
         StringBuffer imageBuffer = new StringBuffer();
@@ -567,8 +567,7 @@ public class StroeEditActivity extends BaseActivity {
         popupWindow = new PopupWindow(contentView, screenWidth / 10 * 7, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
-        ColorDrawable cd = new ColorDrawable(0x0000000);
-        popupWindow.setBackgroundDrawable(cd);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
         backgroundAlpha(0.4f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -668,7 +667,7 @@ public class StroeEditActivity extends BaseActivity {
             }
         });
         switch (requestID) {
-            case 1:
+            case REQUEST_CITY:
                 restAllClassify(listView, RegionArray);
                 requsetStuts = REQUEST_CITY;
                 break;
