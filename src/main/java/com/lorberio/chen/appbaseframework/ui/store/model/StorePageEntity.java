@@ -7,7 +7,7 @@ import java.util.List;
  * total is a String separate from the page's own totalRows and count, and nothing here keeps them
  * in step.
  */
-public class test {
+public class StorePageEntity {
 
     private String total;
     /**

@@ -6,7 +6,7 @@ import java.util.List;
  * Holder for one paged result: a top-level total plus one DataEntity page. There is only the
  * default constructor, so every field stays null until its setter runs.
  */
-public class test {
+public class StorePageEntity {
 
     /**
      * total is kept as text, not a number; callers must parse it and handle null or non-numeric
@@ -45,7 +45,7 @@ public class test {
 
         /**
          * This has the same name as the outer data field but sits one level down: it is the item
-         * list of the page, while test.data is this whole DataEntity.
+         * list of the page, while StorePageEntity.data is this whole DataEntity.
          */
         private List<DataEntity_S> data;
         private String html;
