@@ -114,7 +114,7 @@ public class StoreActivity extends Activity implements View.OnClickListener
     /** 价钱 */
     int price = 0;
 
-    private List<ShopType> arrAy = new ArrayList<>();
+    private List<ShopType> categoryArray = new ArrayList<>();
 
     @Override
     public void onClick(View v) {
@@ -278,10 +278,10 @@ public class StoreActivity extends Activity implements View.OnClickListener
                     }
                     break;
                 case 4625:
-                    if (arrAy != null) {
-                        final String[] mItems = new String[arrAy.size()];
-                        for (int i = 0; i < arrAy.size(); i++) {
-                            mItems[i] = arrAy.get(i).getTitle();
+                    if (categoryArray != null) {
+                        final String[] mItems = new String[categoryArray.size()];
+                        for (int i = 0; i < categoryArray.size(); i++) {
+                            mItems[i] = categoryArray.get(i).getTitle();
                         }
                     }
                     break;
