@@ -243,7 +243,7 @@ public class StoreActivity extends Activity implements View.OnClickListener
                 // Logo paths are relative, so the host is prefixed. The placeholder from options
                 // is shown while loading, for an empty URI and on failure.
                 ImageLoader.getInstance().displayImage("http://203.0.113.10:81" + item.getLogo(), iv, options,
-                        (ImageLoadingListener) animateFirstListener);
+                        animateFirstListener);
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_m, item.getCreate_time());
                 mGallary_ImagesArray = new ArrayList<>();
@@ -295,7 +295,7 @@ public class StoreActivity extends Activity implements View.OnClickListener
                     }
                     initData();
                     listView_supply.onRefreshComplete();
-                    ((ListView) listView_supply.getRefreshableView()).setSelection(startNum);
+                    listView_supply.getRefreshableView().setSelection(startNum);
                     break;
                 case 0x111:
                     if (listData != null) {

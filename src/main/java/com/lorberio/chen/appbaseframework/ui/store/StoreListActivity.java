@@ -126,7 +126,7 @@ public class StoreListActivity extends Activity {
                     initData();
                     // Ends the pull animation started in onPullUpToRefresh.
                     listView_supply.onRefreshComplete();
-                    ((ListView) listView_supply.getRefreshableView()).setSelection(startNum);
+                    listView_supply.getRefreshableView().setSelection(startNum);
                     break;
             }
         }
