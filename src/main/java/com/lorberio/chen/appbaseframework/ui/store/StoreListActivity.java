@@ -137,12 +137,12 @@ public class StoreListActivity extends Activity {
     }
 
     protected void loadShopList(String url) {
-        RequestParams _p = new RequestParams();
-        _p.put("id", id);
-        _p.put("session_id", UserInfoConfig.getUSER_TOKEN());
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("session_id", UserInfoConfig.getUSER_TOKEN());
         // The range is sent as "start,end". For example, startNum 20 sends "20,30".
-        _p.put("num", startNum + "," + (startNum + 10));
-        RequestManager.post(url,this,_p,new RequestListener() {
+        params.put("num", startNum + "," + (startNum + 10));
+        RequestManager.post(url,this,params,new RequestListener() {
             @Override
             public void requestSuccess(String result) {
                 // A pull-up's page is added below the goods already shown.
