@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -84,7 +85,7 @@ public class StoreListActivity extends Activity {
         });
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void initView(){
         TextView title_name = (TextView) findViewById(R.id.title_name);
         back = (LinearLayout) findViewById(R.id.back);
@@ -126,7 +127,7 @@ public class StoreListActivity extends Activity {
                     initData();
                     // Ends the pull animation started in onPullUpToRefresh.
                     listView_supply.onRefreshComplete();
-                    ((ListView) listView_supply.getRefreshableView()).setSelection(startNum);
+                    listView_supply.getRefreshableView().setSelection(startNum);
                     break;
             }
         }
@@ -137,12 +138,12 @@ public class StoreListActivity extends Activity {
     }
 
     protected void loadShopList(String url) {
-        RequestParams _p = new RequestParams();
-        _p.put("id", id);
-        _p.put("session_id", UserInfoConfig.getUSER_TOKEN());
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("session_id", UserInfoConfig.getUSER_TOKEN());
         // The range is sent as "start,end". For example, startNum 20 sends "20,30".
-        _p.put("num", startNum + "," + (startNum + 10));
-        RequestManager.post(url,this,_p,new RequestListener() {
+        params.put("num", startNum + "," + (startNum + 10));
+        RequestManager.post(url,this,params,new RequestListener() {
             @Override
             public void requestSuccess(String result) {
                 // A pull-up's page is added below the goods already shown.
