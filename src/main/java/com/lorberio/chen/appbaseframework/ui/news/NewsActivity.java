@@ -60,7 +60,7 @@ public class NewsActivity extends  BaseActivity {
                     });
 
                     if(isFirstUp){
-                        ((ListView)pullNewsList.getRefreshableView()).setSelection(startNum - 10);
+                        pullNewsList.getRefreshableView().setSelection(startNum - 10);
                     }
 
                     pullNewsList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {

@@ -63,7 +63,7 @@ public class ClassRoomActivity extends BaseActivity {
                         }
                     });
                     if (isFirstUp) {
-                        ((ListView) pullNewsList.getRefreshableView()).setSelection(startNum - 10);
+                        pullNewsList.getRefreshableView().setSelection(startNum - 10);
                     }
                     pullNewsList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                         @Override
