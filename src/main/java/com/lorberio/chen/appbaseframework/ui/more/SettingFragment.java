@@ -142,13 +142,13 @@ public class SettingFragment extends Fragment implements  View.OnClickListener{
                 startActivity(meIntent);
                 break;
             case R.id.llSina:
-                ToastUtil.TextToast(getActivity(),"sina",0);
+                ToastUtil.TextToast(getActivity(),"sina",Toast.LENGTH_SHORT);
                 break;
             case R.id.llWechat:
-                ToastUtil.TextToast(getActivity(),"wechat",0);
+                ToastUtil.TextToast(getActivity(),"wechat",Toast.LENGTH_SHORT);
                 break;
             case R.id.llQzone:
-                ToastUtil.TextToast(getActivity(),"qzone",0);
+                ToastUtil.TextToast(getActivity(),"qzone",Toast.LENGTH_SHORT);
                 break;
             case R.id.btnCancel:
                 if (popupWindow.isShowing()) {
