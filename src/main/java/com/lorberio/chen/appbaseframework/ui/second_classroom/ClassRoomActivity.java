@@ -111,8 +111,8 @@ public class ClassRoomActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(json);
                     String list = object.getString("list");
-                    JSONObject object1 = new JSONObject(list);
-                    int count = object1.getInt("count");
+                    JSONObject listObject = new JSONObject(list);
+                    int count = listObject.getInt("count");
                     if (count < 1) {
                         ToastUtil.TextToast(ClassRoomActivity.this, "没有相关数据",
                                 Toast.LENGTH_SHORT);
