@@ -567,7 +567,8 @@ public class StroeEditActivity extends BaseActivity {
         popupWindow = new PopupWindow(contentView, screenWidth / 10 * 7, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        ColorDrawable cd = new ColorDrawable(0x0000000);
+        popupWindow.setBackgroundDrawable(cd);
         backgroundAlpha(0.4f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

@@ -165,7 +165,8 @@ public class AttentionActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(AttentionActivity.this, StoDetailActivity.class);
                         StoreFavEntity.DataEntity.ShopEntity shopEntity = data.get(position).getShop();
-                        if ("0".equals(shopEntity.getIs_facilitator())) {
+                        String is_facilitator = shopEntity.getIs_facilitator();
+                        if ("0".equals(is_facilitator)) {
                             intent.putExtra("from", "store");
                         }
                         intent.putExtra("id", data.get(position).getShop().getId());

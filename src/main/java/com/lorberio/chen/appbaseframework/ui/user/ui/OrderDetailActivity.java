@@ -85,7 +85,8 @@ public class OrderDetailActivity extends BaseActivity {
         tvAddress.setText(orderDetailEntity.getData().getItems().get(0).getGood().getAddress());
         tvGoodsPrice.setText(orderDetailEntity.getData().getItems().get(0).getGood().getPrice());
         String condition = orderDetailEntity.getData().getCondition();
-        tvOrderState.setText(checkState(condition));
+        String state = checkState(condition);
+        tvOrderState.setText(state);
         if ("2".equals(role)) {
             tvUserRole.setText("卖家信息");
             tvUserName.setText(orderDetailEntity.getData().getS_user().getNickname());
