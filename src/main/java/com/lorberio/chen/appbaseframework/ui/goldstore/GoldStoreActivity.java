@@ -127,7 +127,7 @@ public class GoldStoreActivity extends BaseActivity {
 	private int price=0;
 
 	private int index;
-	private List<ShopType> categoryArray=new ArrayList<ShopType>();
+	private List<ShopType> categoryTypes=new ArrayList<ShopType>();
 
 	private StoreEntity storeEntity;
 	private LinearLayout back;
@@ -175,10 +175,10 @@ public class GoldStoreActivity extends BaseActivity {
 					}
 					break;
 				case 4625:
-					if(categoryArray!=null){
-						String[] mItems=new String[categoryArray.size()];
-						for (int i = 0; i < categoryArray.size(); i++) {
-							mItems[i]=categoryArray.get(i).getTitle();
+					if(categoryTypes!=null){
+						String[] mItems=new String[categoryTypes.size()];
+						for (int i = 0; i < categoryTypes.size(); i++) {
+							mItems[i]=categoryTypes.get(i).getTitle();
 						}
 						new ArrayAdapter<String>(GoldStoreActivity.this,android.R.layout.simple_list_item_1,mItems);
 					}

@@ -114,7 +114,7 @@ public class StoreActivity extends Activity implements View.OnClickListener
     /** 价钱 */
     int price = 0;
 
-    private List<ShopType> categoryArray = new ArrayList<>();
+    private List<ShopType> categoryTypes = new ArrayList<>();
 
     @Override
     public void onClick(View v) {
@@ -278,10 +278,10 @@ public class StoreActivity extends Activity implements View.OnClickListener
                     }
                     break;
                 case 4625:
-                    if (categoryArray != null) {
-                        final String[] mItems = new String[categoryArray.size()];
-                        for (int i = 0; i < categoryArray.size(); i++) {
-                            mItems[i] = categoryArray.get(i).getTitle();
+                    if (categoryTypes != null) {
+                        final String[] mItems = new String[categoryTypes.size()];
+                        for (int i = 0; i < categoryTypes.size(); i++) {
+                            mItems[i] = categoryTypes.get(i).getTitle();
                         }
                     }
                     break;

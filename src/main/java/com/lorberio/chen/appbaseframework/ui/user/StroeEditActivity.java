@@ -83,7 +83,7 @@ public class StroeEditActivity extends BaseActivity {
     private List<Region> RegionCityArray = new ArrayList<>();
     private List<ShopType> shopTypeArrayList1 = new ArrayList<>();
     private List<ShopType> shopTypeArrayList2 = new ArrayList<>();
-    private List<ShopType> shopTypeArray = new ArrayList<>();
+    private List<ShopType> categoryTypes = new ArrayList<>();
     private int screenWidth;
     private int screenHeight;
     private int requsetStuts;
@@ -254,10 +254,10 @@ public class StroeEditActivity extends BaseActivity {
                     }
                     break;
                 case 4625:
-                    if (shopTypeArray != null) {
-                        String[] mItems = new String[shopTypeArray.size()];
-                        for (int i = 0; i < shopTypeArray.size(); i++) {
-                            mItems[i] = shopTypeArray.get(i).getTitle();
+                    if (categoryTypes != null) {
+                        String[] mItems = new String[categoryTypes.size()];
+                        for (int i = 0; i < categoryTypes.size(); i++) {
+                            mItems[i] = categoryTypes.get(i).getTitle();
                         }
                     }
                     break;
