@@ -375,7 +375,7 @@ public class GoodsTest extends AppHarness {
         AddProductActivity add = next(main, AddProductActivity.class);
         pickImage(add, R.id.image_upload_mini, "crane.png");
         type(add, R.id.shop_name, "求购旧吊车");
-        click(add, R.id.btn_fabu);
+        add.findViewById(R.id.btn_fabu).performClick(); // no idle: the picture's answer must wait for the lock below
         Dialog wait = ShadowDialog.getLatestDialog();
         // the picture reaches the server; its answer reaches the screen only when the main looper runs again
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !stored("crane.png"); ) {
